@@ -1,0 +1,13 @@
+package app.gamepad.ui;
+
+// Resource id constants, named after their values
+public abstract class DimenIds
+{
+	/**
+	 * The suffix is the value in hex, e.g. 0x7f0c001e = 2131492894.
+	 */
+	public static final int layoutId7f0c001e=2131492894;
+	public static final int layoutId7f0c001f=2131492895;
+	public static final int layoutId7f0c003f=2131492927;
+	public static final int layoutId7f0c00a2=2131493026;
+}

@@ -1,0 +1,99 @@
+package app.mapping.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.PointerIcon;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bellarex.remoteplay.R;
+import com.bellarex.remoteplay.gamepad.mapping.GamepadMappingInput;
+
+import logging.Log;
+
+/**
+ * Mapping step for the triangle button. Its checkbox reports under TRIANGLE_BUTTON.
+ */
+public class TriangleButtonFragment extends MappingFragment {
+    private CheckBox toggleBox;
+
+    @Override
+    public @Nullable
+    View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+        // Without a container no view is built, and the listeners and toggleBox below are never
+        // set.
+        if (container == null)
+            return null;
+        // Same layout as the other checkbox steps. Only the image and title differ.
+        View view = inflater.inflate(2131492944, container, false);
+        ImageView image = view.findViewById(R.id.image_view);
+        TextView title = view.findViewById(R.id.text_view_title);
+        // primary, secondary and toggle_box are dereferenced unchecked, so the layout must provide
+        // them.
+        Button primary = view.findViewById(R.id.primary);
+        primary.setOnClickListener(this::onPrimaryClick);
+        Button secondary = view.findViewById(R.id.secondary);
+        secondary.setOnClickListener(this::onSecondaryClick);
+        toggleBox = view.findViewById(R.id.toggle_box);
+        toggleBox.setOnCheckedChangeListener(this::onToggleChanged);
+        // Hide the mouse pointer over the controls
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try {
+                // The secondary button keeps its pointer. Only primary and the checkbox are
+                // changed.
+                primary.setPointerIcon(PointerIcon.getSystemIcon(inflater.getContext(), PointerIcon.TYPE_NULL));
+                toggleBox.setPointerIcon(PointerIcon.getSystemIcon(inflater.getContext(), PointerIcon.TYPE_NULL));
+            } catch (Exception e) {
+                // A failure costs only the hidden pointer, and the view is still returned.
+                Log.error(e, "Could not hide mouse pointer in fragment from mapping activity");
+            }
+        }
+        if (image != null) {
+            image.setBackgroundResource(2131230937);
+        }
+        if (title != null) {
+            // One-argument format filled with the input name "Triangle".
+            String text = view.getResources().getString(2131886465, "Triangle");
+            title.setText(text);
+        }
+        return view;
+    }
+
+    private void onPrimaryClick(View view) {
+        if (control != null) {
+            control.onPrimaryAction();
+        }
+    }
+
+    private void onSecondaryClick(View view) {
+        if (control != null) {
+            control.onSecondaryAction();
+        }
+    }
+
+    private void onToggleChanged(CompoundButton buttons, boolean isChecked) {
+        if (control != null) {
+            // Uses the box's state, which equals isChecked during this callback.
+            control.onInputToggled(GamepadMappingInput.TRIANGLE_BUTTON, toggleBox.isChecked());
+        }
+    }
+
+    // Reports the current checkbox state again
+    @Override
+    public void I0() {
+        // Runs the superclass first, then sends the state even when it did not change.
+        super.I0();
+        if (control != null) {
+            control.onInputToggled(GamepadMappingInput.TRIANGLE_BUTTON, toggleBox.isChecked());
+        }
+    }
+}

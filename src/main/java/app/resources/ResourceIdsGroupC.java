@@ -1,0 +1,8 @@
+package app.resources;
+
+/**
+ * Holds one layout resource ID; abstract, so it cannot be instantiated directly.
+ */
+public abstract class ResourceIdsGroupC {
+    public static final int resourceIdSingle = R.layout.layout;
+}

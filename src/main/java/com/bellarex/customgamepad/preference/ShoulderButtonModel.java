@@ -1,0 +1,31 @@
+package com.bellarex.customgamepad.preference;
+
+/**
+ * The implicit constructor leaves both flags false until resetToStandardValues turns on vibration
+ * on press.
+ */
+public class ShoulderButtonModel {
+    private boolean vibrateOnDown;
+    private boolean vibrateOnUp;
+
+    public boolean getVibrateOnDown() {
+        return vibrateOnDown;
+    }
+
+    public boolean getVibrateOnUp() {
+        return vibrateOnUp;
+    }
+
+    public void resetToStandardValues() {
+        setVibrateOnDown(true);
+        setVibrateOnUp(false);
+    }
+
+    public void setVibrateOnDown(boolean vibrateOnDown) {
+        this.vibrateOnDown = vibrateOnDown;
+    }
+
+    public void setVibrateOnUp(boolean vibrateOnUp) {
+        this.vibrateOnUp = vibrateOnUp;
+    }
+}

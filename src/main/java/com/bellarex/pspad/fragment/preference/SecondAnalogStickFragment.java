@@ -1,0 +1,32 @@
+package com.bellarex.pspad.fragment.preference;
+
+import android.content.SharedPreferences;
+
+public class SecondAnalogStickFragment extends AnalogStickFragment {
+
+    @Override
+    protected void loadModel() {
+        model = settings.secondAnalogStickModel;
+    }
+
+    @Override
+    protected void resetToDefaults() {
+        // Keeps onSharedPreferenceChanged from applying intermediate preference values while
+        // defaults are pushed into the UI.
+        isResetting = true;
+        model.resetToStandardValues();
+        populatePreferences();
+        refreshSeekBars();
+        // Saved only after the preferences and seek bars show the defaults.
+        settings.saveSecondAnalogStickPreferences();
+        isResetting = false;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (preferenceScreen != null && !isResetting) {
+            applyToModel();
+            settings.saveSecondAnalogStickPreferences();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package crypto.kyber;
+
+/**
+ * Shared base for both key kinds; the parameter set is fixed at construction.
+ */
+public abstract class KyberKey extends p4.b_2 {
+   private KyberParameters params;
+
+   public KyberKey(boolean isPrivate, KyberParameters params) {
+      super(isPrivate);
+      this.params = params;
+   }
+
+   public KyberParameters getParameters() {
+      return this.params;
+   }
+}

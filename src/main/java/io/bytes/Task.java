@@ -1,0 +1,9 @@
+package io.bytes;
+
+/**
+ * Single-method interface taking no arguments and returning nothing. run() declares no checked
+ * exceptions.
+ */
+public interface Task {
+    void run();
+}
