@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Velterex$ClientMetric extends GeneratedMessageLite<Velterex$ClientMetric, Velterex$ClientMetric.Builder> implements Velterex$ClientMetric$CommandOrBuilder {
+public final class Velterex$ClientMetric extends GeneratedMessageLite<Velterex$ClientMetric, Velterex$ClientMetric.Builder> implements CommandOrBuilder {
 
     public static final int AVERAGE_FIELD_NUMBER = 6;
     public static final int CATEGORY_FIELD_NUMBER = 1;
@@ -418,7 +418,7 @@ public final class Velterex$ClientMetric extends GeneratedMessageLite<Velterex$C
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Velterex$ClientMetric, Builder> implements Velterex$ClientMetric$CommandOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Velterex$ClientMetric, Builder> implements CommandOrBuilder {
         private Builder() {
             super(Velterex$ClientMetric.DEFAULT_INSTANCE);
         }

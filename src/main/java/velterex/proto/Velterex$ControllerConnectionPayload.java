@@ -266,7 +266,7 @@ public final class Velterex$ControllerConnectionPayload extends GeneratedMessage
             static final Internal.EnumVerifier INSTANCE = new ControllerTypeVerifier();
 
             @Override
-            public boolean isValid(int number) {
+            public boolean isInRange(int number) {
                 return ControllerType.forNumber(number) != null;
             }
         }

@@ -59,7 +59,7 @@ public final class Velterex$HeaderRequestPayload extends GeneratedMessageLite<Ve
             }
 
             @Override
-            public boolean isInValidRange(int number) {
+            public boolean isInRange(int number) {
                 return Type2.forNumber(number) != null;
             }
         }

@@ -253,7 +253,7 @@ public final class Velterex$OverlayPayload extends GeneratedMessageLite implemen
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance((Class<?>) Velterex$OverlayPayload.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Velterex$OverlayPayload.class, DEFAULT_INSTANCE);
     }
 
     public static Velterex$OverlayPayload getDefaultInstance() {

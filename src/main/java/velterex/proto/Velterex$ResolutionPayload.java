@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Velterex$ResolutionPayload extends GeneratedMessageLite implements ResolutionPayloadOrBuilder {
+public final class Velterex$ResolutionPayload extends GeneratedMessageLite implements XmbOrBuilder {
     private static final Velterex$ResolutionPayload DEFAULT_INSTANCE;
     public static final int HEIGHT_FIELD_NUMBER = 2;
     private static volatile Parser PARSER = null;
@@ -34,7 +34,7 @@ public final class Velterex$ResolutionPayload extends GeneratedMessageLite imple
         GeneratedMessageLite.registerDefaultInstance(Velterex$ResolutionPayload.class, resolutionPayload);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ResolutionPayloadOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements XmbOrBuilder {
         private Builder() {
             super(Velterex$ResolutionPayload.DEFAULT_INSTANCE);
         }

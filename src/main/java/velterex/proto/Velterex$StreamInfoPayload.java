@@ -46,7 +46,7 @@ public final class Velterex$StreamInfoPayload extends GeneratedMessageLite imple
         return this.resolution_;
     }
 
-    public List<? extends Velterex$ResolutionPayloadOrBuilder> getResolutionOrBuilderList() {
+    public List<? extends XmbOrBuilder> getResolutionOrBuilderList() {
         return this.resolution_;
     }
 
@@ -58,8 +58,8 @@ public final class Velterex$StreamInfoPayload extends GeneratedMessageLite imple
         return (Velterex$ResolutionPayload) this.resolution_.get(index);
     }
 
-    public Velterex$ResolutionPayloadOrBuilder getResolutionOrBuilder(int index) {
-        return (Velterex$ResolutionPayloadOrBuilder) this.resolution_.get(index);
+    public XmbOrBuilder getResolutionOrBuilder(int index) {
+        return (XmbOrBuilder) this.resolution_.get(index);
     }
 
     private void ensureResolutionIsMutable() {
@@ -210,7 +210,7 @@ public final class Velterex$StreamInfoPayload extends GeneratedMessageLite imple
         return this.audioChannel_;
     }
 
-    public List<? extends Velterex$AudioChannelPayloadOrBuilder> getAudioChannelOrBuilderList() {
+    public List<? extends PayloadOrBuilder> getAudioChannelOrBuilderList() {
         return this.audioChannel_;
     }
 
@@ -222,8 +222,8 @@ public final class Velterex$StreamInfoPayload extends GeneratedMessageLite imple
         return (Velterex$AudioChannelPayload) this.audioChannel_.get(index);
     }
 
-    public Velterex$AudioChannelPayloadOrBuilder getAudioChannelOrBuilder(int index) {
-        return (Velterex$AudioChannelPayloadOrBuilder) this.audioChannel_.get(index);
+    public PayloadOrBuilder getAudioChannelOrBuilder(int index) {
+        return (PayloadOrBuilder) this.audioChannel_.get(index);
     }
 
     private void ensureAudioChannelIsMutable() {

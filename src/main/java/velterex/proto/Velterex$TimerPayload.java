@@ -142,7 +142,7 @@ public final class Velterex$TimerPayload extends GeneratedMessageLite<Velterex$T
                     synchronized (Velterex$TimerPayload.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -121,7 +121,7 @@ public final class Velterex$VelterexProtocolRequestAckPayload extends GeneratedM
                     synchronized (Velterex$VelterexProtocolRequestAckPayload.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
