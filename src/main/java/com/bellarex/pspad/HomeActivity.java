@@ -241,11 +241,11 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
         // It is shown here once and then cleared.
         if (!firstLaunch && !Objects.equals(ConsoleWarning.NONE, consoleWarning)) {
             if (Objects.equals(ConsoleWarning.PS5_PS4, consoleWarning)) {
-                showWarningDialog(Platform.displayName(Platform.PS5).concat("/ ").concat(Platform.displayName(Platform.PS4)));
+                showWarningDialog(Platform.toCode(Platform.PS5).concat("/ ").concat(Platform.toCode(Platform.PS4)));
             } else if (Objects.equals(ConsoleWarning.PS5, consoleWarning)) {
-                showWarningDialog(Platform.displayName(Platform.PS5));
+                showWarningDialog(Platform.toCode(Platform.PS5));
             } else if (Objects.equals(ConsoleWarning.PS4, consoleWarning)) {
-                showWarningDialog(Platform.displayName(Platform.PS4));
+                showWarningDialog(Platform.toCode(Platform.PS4));
             }
             consoleWarning = ConsoleWarning.NONE;
         }
@@ -832,7 +832,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
     }
 
     private void showConsoleType(Platform type) {
-        consoleTypeView.setText(getString(R.string.current_playstation_type_msg, Platform.displayName(type)));
+        consoleTypeView.setText(getString(R.string.current_playstation_type_msg, Platform.toCode(type)));
         consoleTypeView.setVisibility(View.VISIBLE);
         findViewById(R.id.error_view_back).setVisibility(View.VISIBLE);
     }
@@ -1418,7 +1418,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                 // The dialog is shown only if the warning is still pending. Clearing it keeps
                 // setupLayout and this posted call from both showing it.
                 if(Objects.equals(ConsoleWarning.PS5, consoleWarning) && !isFinishing()){
-                    showWarningDialog(Platform.displayName(Platform.PS5));
+                    showWarningDialog(Platform.toCode(Platform.PS5));
                     consoleWarning = ConsoleWarning.NONE;
                 }
 
@@ -1426,7 +1426,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
 
     private void showPs5Ps4Warning(){
                 if(Objects.equals(ConsoleWarning.PS5_PS4, consoleWarning) && !isFinishing()){
-                    showWarningDialog(Platform.displayName(Platform.PS5).concat("/ ").concat(Platform.displayName(Platform.PS4)));
+                    showWarningDialog(Platform.toCode(Platform.PS5).concat("/ ").concat(Platform.toCode(Platform.PS4)));
                     consoleWarning = ConsoleWarning.NONE;
                 }
 
@@ -1434,7 +1434,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
 
     private void showPs4Warning(){
                 if(Objects.equals(ConsoleWarning.PS4, consoleWarning) && !isFinishing()){
-                    showWarningDialog(Platform.displayName(Platform.PS4));
+                    showWarningDialog(Platform.toCode(Platform.PS4));
                     consoleWarning = ConsoleWarning.NONE;
                 }
     }

@@ -533,9 +533,9 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
                 hideProgress();
                 AlertDialog.Builder builder = new AlertDialog.Builder(RegisterActivity.this);
                 builder.setTitle(
-                        getString(R.string.notfounddlg_title, Platform.getDisplayName(deviceType)));
+                        getString(R.string.notfounddlg_title, Platform.toCode(deviceType)));
                 builder.setMessage(
-                        getString(R.string.notfounddlg_body, Platform.getDisplayName(deviceType), onlineId, Long.toString(accountId)))
+                        getString(R.string.notfounddlg_body, Platform.toCode(deviceType), onlineId, Long.toString(accountId)))
                         .setCancelable(false).setPositiveButton(getString(R.string.notfounddlg_job),
                         (dialog, id) -> saveCredentialsAndRetry(onlineId, accountId, dialog, id))
                         .setNegativeButton(getString(R.string.notfounddlg_nojob), (dialog, id) -> clearCredentialsAndRetry(dialog, id)).setCancelable(false);
@@ -571,7 +571,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
             hideProgress();
             AlertDialog.Builder builder = new AlertDialog.Builder(RegisterActivity.this);
             builder.setTitle(getString(R.string.error_dlg_title));
-            builder.setMessage(getString(R.string.error_dlg_body, Platform.getDisplayName(deviceType), flatErr))
+            builder.setMessage(getString(R.string.error_dlg_body, Platform.toCode(deviceType), flatErr))
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.dialog_ok), (dialog, id) -> onErrorDismissed(dialog, id))
                     .setCancelable(false);

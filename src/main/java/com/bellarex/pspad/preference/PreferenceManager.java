@@ -17,7 +17,7 @@ import com.bellarex.pspad.enumeration.Resolution;
 import com.bellarex.pspad.enumeration.StreamingSelectionMode;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
@@ -98,7 +98,7 @@ public class PreferenceManager {
 
     private static PreferenceManager managerInstance = null;
     private final SharedPreferences preferences;
-    private final JsonConverter gson;
+    private final Gson gson;
     private final SecureRandom secureRandom = new SecureRandom();
 
     public RemotePreferenceModel remotePreferenceModel;
@@ -115,7 +115,7 @@ public class PreferenceManager {
      */
     private PreferenceManager(SharedPreferences preferences) {
         this.preferences = preferences;
-        this.gson = new JsonConverter();
+        this.gson = new Gson();
         createAndPopulatePreferences();
     }
 

@@ -366,9 +366,9 @@ public class ProfileFragment extends BasePreferenceFragment implements AdapterVi
                             }
                             Platform platform = selectedProfile.isPS5() ? Platform.PS5 : Platform.PS4;
                             AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this.context);
-                            deleteDialog.setTitle(getString(R.string.app_delete_profile_title, new Object[]{Platform.displayName(platform)}));
+                            deleteDialog.setTitle(getString(R.string.app_delete_profile_title, new Object[]{Platform.toCode(platform)}));
                             // Not cancelable, so only the two buttons can close it.
-                            deleteDialog.setMessage(getResources().getString(R.string.app_delete_profile_message, new Object[]{Platform.displayName(platform), selectedProfile.getNickname()})).setCancelable(false).setPositiveButton((CharSequence) getString(R.string.app_delete_profile_yes), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                            deleteDialog.setMessage(getResources().getString(R.string.app_delete_profile_message, new Object[]{Platform.toCode(platform), selectedProfile.getNickname()})).setCancelable(false).setPositiveButton((CharSequence) getString(R.string.app_delete_profile_yes), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     ProfileFragment.this.deleteRemotePlayProfileAt(finalSelectedIndex, dialog, which);
