@@ -628,6 +628,20 @@ public abstract class ControllerMapper {
         return -1;
     }
 
+    /**
+     * Reads the hat axes in the resolveDpadCode encoding; a hat axis counts from half way. A
+     * device without a hat reads 4 (neutral).
+     */
+    public static int readHatDirection(ControllerInfo controllerInfo, MotionEvent event) {
+        if (controllerInfo.getHatXAxis() == -1 || controllerInfo.getHatYAxis() == -1) return 4;
+        float x = event.getAxisValue(controllerInfo.getHatXAxis());
+        float y = event.getAxisValue(controllerInfo.getHatYAxis());
+        int horizontal = x <= -0.5f ? 1 : (x >= 0.5f ? 2 : 0);
+        if (y <= -0.5f) return horizontal == 0 ? 0 : horizontal + 4;
+        if (y >= 0.5f) return horizontal == 0 ? 3 : horizontal + 6;
+        return horizontal == 0 ? 4 : horizontal;
+    }
+
     // Direction: 0 up, 1 left, 2 right, 3 down, 4 neutral, 5 up-left, 6 up-right, 7 down-left, 8 down-right
     public static int resolveDpadCode(int direction, Map<GamepadMappingInput, Integer> dpadKeyMapping) {
         switch (direction) {

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.bellarex.pspad.enumeration.GamepadButtonType;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Image button that sends config.buttonCode to every listener on press and release, either
  * momentary or as a toggle.
  */
-public class GamepadButtonView extends p_2 {
+public class GamepadButtonView extends AppCompatImageButton {
     protected Vibrator vibrator;
     private final List<GamepadButtonListener> listeners;
     private final GamepadButtonConfig config;

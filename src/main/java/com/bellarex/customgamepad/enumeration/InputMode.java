@@ -1,0 +1,7 @@
+package com.bellarex.customgamepad.enumeration;
+
+public enum InputMode {
+    TOUCH,
+    ACCELEROMETER,
+    MIXED
+}
