@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bellarex.customgamepad.enumeration.IntentMsg;
+import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.customgamepad.enumeration.ProfileType;
 import com.bellarex.customgamepad.preference.PreferenceManager;
 

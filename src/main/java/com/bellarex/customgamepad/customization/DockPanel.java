@@ -20,7 +20,7 @@ import android.widget.ListView;
 import androidx.core.content.ContextCompat;
 
 import com.bellarex.customgamepad.enumeration.GamepadComponentType;
-import com.bellarex.customgamepad.enumeration.PanelPosition;
+import com.bellarex.pspad.enumeration.PanelPosition;
 import com.bellarex.customgamepad.model.GamepadComponentModel;
 
 import java.util.ArrayList;

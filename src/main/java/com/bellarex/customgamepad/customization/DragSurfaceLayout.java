@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.bellarex.customgamepad.enumeration.DragMode;
+import com.bellarex.pspad.enumeration.DragMode;
 import com.bellarex.customgamepad.enumeration.GamepadComponentType;
 import com.bellarex.customgamepad.model.GamepadComponentProfileModel;
 

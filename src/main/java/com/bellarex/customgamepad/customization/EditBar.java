@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 
 import androidx.core.content.ContextCompat;
 
-import com.bellarex.customgamepad.enumeration.DragMode;
+import com.bellarex.pspad.enumeration.DragMode;
 
 import java.util.ArrayList;
 import java.util.List;

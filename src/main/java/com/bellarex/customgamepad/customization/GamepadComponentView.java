@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.bellarex.customgamepad.enumeration.DragMode;
+import com.bellarex.pspad.enumeration.DragMode;
 import com.bellarex.customgamepad.enumeration.GamepadComponentType;
 import com.bellarex.customgamepad.model.GamepadComponentModel;
 

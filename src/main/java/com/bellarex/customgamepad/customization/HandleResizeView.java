@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import res.Drawables;
 
-import com.bellarex.customgamepad.enumeration.DragMode;
+import com.bellarex.pspad.enumeration.DragMode;
 import com.bellarex.customgamepad.model.GamepadComponentModel;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.bellarex.customgamepad.enumeration.StreamingOrientationType;
 import com.bellarex.customgamepad.model.GamepadComponentProfileModel;
 import com.bellarex.customgamepad.model.GamepadProfileModel;
 
-import j2.d_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class PreferenceManager {
 
-    private final d_2 gson;
+    private final Gson gson;
 
     // Settings
     private final SharedPreferences preferences;
@@ -154,7 +154,7 @@ public class PreferenceManager {
         this.preferences = preferences;
         // The object must exist before createAndPopulatePreferences runs, because the profile name
         // lists are parsed with it while the models are built.
-        this.gson = new d_2();
+        this.gson = new Gson();
         this.createAndPopulatePreferences();
     }
 
@@ -354,7 +354,7 @@ public class PreferenceManager {
     private<T> List<T> fromJsonToListOrNull(final String json, final Type type) {
         List<T> deserializedGamepadComponentModels = null;
         try {
-            deserializedGamepadComponentModels = this.gson.j(json, type);
+            deserializedGamepadComponentModels = this.gson.fromJson(json, type);
         } catch (Exception e) {
             //Ignore on purpose
         }
@@ -380,7 +380,7 @@ public class PreferenceManager {
         }
         String[] array = null;
         try {
-            array = this.gson.i(stringList, String[].class);
+            array = this.gson.fromJson(stringList, String[].class);
         } catch (Exception e) {
             //Ignore on purpose
         }
@@ -411,7 +411,7 @@ public class PreferenceManager {
     public void createProfile(final String newProfile) {
         if (this.profileNameModel.isNotContainingProfileName(newProfile)) {
             this.profileNameModel.addNewProfileName(newProfile);
-            final String profileNameString = this.gson.s(this.profileNameModel.getProfileNameList().toArray());
+            final String profileNameString = this.gson.toJson(this.profileNameModel.getProfileNameList().toArray());
             SharedPreferences.Editor editor = this.preferences.edit();
             editor.putString(PROFILE_NAMES, profileNameString);
             // apply updates the in-memory preferences at once and writes to disk asynchronously.
@@ -422,7 +422,7 @@ public class PreferenceManager {
     public void createRemoteProfile(final String newProfile) {
         if (this.remoteProfileNameModel.isNotContainingProfileName(newProfile)) {
             this.remoteProfileNameModel.addNewProfileName(newProfile);
-            final String profileNameString = this.gson.s(this.remoteProfileNameModel.getProfileNameList().toArray());
+            final String profileNameString = this.gson.toJson(this.remoteProfileNameModel.getProfileNameList().toArray());
             SharedPreferences.Editor editor = this.preferences.edit();
             editor.putString(REMOTE_PROFILE_NAMES, profileNameString);
             editor.apply();
@@ -437,7 +437,7 @@ public class PreferenceManager {
     public void deleteProfile(final String profile) {
         SharedPreferences.Editor editor = this.preferences.edit();
         this.profileNameModel.removeProfileName(profile);
-        editor.putString(PROFILE_NAMES, this.gson.s(this.profileNameModel.getProfileNameList().toArray()));
+        editor.putString(PROFILE_NAMES, this.gson.toJson(this.profileNameModel.getProfileNameList().toArray()));
         editor.remove(profile);
         editor.apply();
     }
@@ -449,7 +449,7 @@ public class PreferenceManager {
     public void deleteRemoteProfile(final String profile) {
         SharedPreferences.Editor editor = this.preferences.edit();
         this.remoteProfileNameModel.removeProfileName(profile);
-        editor.putString(REMOTE_PROFILE_NAMES, this.gson.s(this.remoteProfileNameModel.getProfileNameList().toArray()));
+        editor.putString(REMOTE_PROFILE_NAMES, this.gson.toJson(this.remoteProfileNameModel.getProfileNameList().toArray()));
         editor.remove(REMOTE_PROFILE_PREFIX + profile);
         editor.apply();
     }
@@ -472,7 +472,7 @@ public class PreferenceManager {
         final Type type = new TypeToken<List<GamepadComponentProfileModel>>(){}.getType();
         GamepadProfileModel deserializedGamepadProfileModel = null;
         try {
-            deserializedGamepadProfileModel = this.gson.i(json, GamepadProfileModel.class);
+            deserializedGamepadProfileModel = this.gson.fromJson(json, GamepadProfileModel.class);
         } catch (Exception e) {
             //Ignore on purpose
         }
@@ -500,7 +500,7 @@ public class PreferenceManager {
         final Type type = new TypeToken<List<GamepadComponentProfileModel>>(){}.getType();
         GamepadProfileModel deserializedGamepadProfileModel = null;
         try {
-            deserializedGamepadProfileModel = this.gson.i(json, GamepadProfileModel.class);
+            deserializedGamepadProfileModel = this.gson.fromJson(json, GamepadProfileModel.class);
         } catch (Exception e) {
             //Ignore on purpose
         }
@@ -581,7 +581,7 @@ public class PreferenceManager {
      */
     public void saveProfilePreferences(final String profile, final GamepadProfileModel gamepadProfileModels) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putString(profile, this.gson.s(gamepadProfileModels));
+        editor.putString(profile, this.gson.toJson(gamepadProfileModels));
         editor.apply();
     }
 
@@ -594,7 +594,7 @@ public class PreferenceManager {
 
     public void saveRemoteProfilePreferences(final String profile, final GamepadProfileModel gamepadProfileModels) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        final String json = this.gson.s(gamepadProfileModels);
+        final String json = this.gson.toJson(gamepadProfileModels);
         editor.putString(REMOTE_PROFILE_PREFIX + profile, json);
         editor.apply();
     }

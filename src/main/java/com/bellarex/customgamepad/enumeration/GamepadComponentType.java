@@ -1,0 +1,31 @@
+package com.bellarex.customgamepad.enumeration;
+
+/**
+ * The components a layout profile can hold. Profiles store them by name, so renaming a constant
+ * makes earlier saved profiles unreadable.
+ */
+public enum GamepadComponentType {
+    JOYSTICK_MAIN,
+    JOYSTICK_SECOND,
+    POV,
+    ACTION_BUTTONS_FOUR,
+    ACTION_BUTTONS_TWO,
+    ACTION_BUTTONS_ONE,
+    TOUCH_PAD,
+    PS_BUTTON,
+    MICROPHONE_BUTTON,
+    OPTIONS_BUTTON,
+    SHARE_BUTTON,
+    TRIGGER_BUTTON_LEFT,
+    TRIGGER_BUTTON_RIGHT,
+    SHOULDER_BUTTON_LEFT,
+    SHOULDER_BUTTON_RIGHT,
+    SOFTWARE_VOLUME_BUTTON_LEFT,
+    SOFTWARE_VOLUME_BUTTON_RIGHT,
+    SHOULDER_BUTTON_LEFT_REMOTE,
+    SHOULDER_BUTTON_RIGHT_REMOTE,
+    SHOULDER_BUTTON_LEFT_SINGLE_REMOTE,
+    SHOULDER_BUTTON_RIGHT_SINGLE_REMOTE,
+    SOFTWARE_VOLUME_BUTTON_LEFT_REMOTE,
+    SOFTWARE_VOLUME_BUTTON_RIGHT_REMOTE
+}

@@ -1,0 +1,8 @@
+package com.bellarex.customgamepad.enumeration;
+
+/**
+ * Stored by name.
+ */
+public enum StreamingOrientationType {
+    LANDSCAPE
+}
