@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.common.CallbackBase;
+import kotlin.Function;
 
 /**
  * Callback with no arguments; the return value's meaning is the caller's.
  */
-public interface Callback0 extends CallbackBase
+public interface Callback0 extends Function
 {
 	public abstract Object invoke();
 }

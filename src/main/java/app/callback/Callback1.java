@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.common.CallbackBase;
+import kotlin.Function;
 
 /**
  * Callback with one argument; the types are left to caller and implementer.
  */
-public interface Callback1 extends CallbackBase
+public interface Callback1 extends Function
 {
 	public abstract Object invoke(Object obj);
 }

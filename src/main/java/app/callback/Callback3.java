@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.common.CallbackBase;
+import kotlin.Function;
 
 /**
  * Callback with three arguments, passed in the order of the parameters.
  */
-public interface Callback3 extends CallbackBase
+public interface Callback3 extends Function
 {
 	public abstract Object invoke(Object obj, Object obj1, Object obj2);
 }

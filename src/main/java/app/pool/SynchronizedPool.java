@@ -1,5 +1,7 @@
 package app.pool;
 
+import androidx.core.util.Pools.SimplePool;
+
 /**
  * acquire and release share one private lock, so these two calls never run concurrently.
  */

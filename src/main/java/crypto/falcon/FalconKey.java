@@ -1,10 +1,12 @@
 package crypto.falcon;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+
 /**
  * Base class for Falcon keys specifying the family parameters.
  */
 public abstract class FalconKey
-    extends p4.b_2
+    extends AsymmetricKeyParameter
 {
     private final FalconParameters parameters;
 

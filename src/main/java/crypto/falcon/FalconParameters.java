@@ -1,10 +1,12 @@
 package crypto.falcon;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 /**
  * Falcon parameters.
  */
 public class FalconParameters
-    implements g4.c_2
+    implements CipherParameters
 {
     /** Falcon-512 parameters. */
     public static final FalconParameters FALCON_512 = new FalconParameters("falcon-512", 9, 40);

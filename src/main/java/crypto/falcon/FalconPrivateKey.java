@@ -1,5 +1,7 @@
 package crypto.falcon;
 
+import org.bouncycastle.util.Arrays;
+
 /**
  * Private key class for Falcon
  */
@@ -16,30 +18,30 @@ public class FalconPrivateKey
         super(true, parameters);
 
         // Getters never hand out a stored field directly. Inputs here and every returned value
-        // pass through the same k5.a_2.e call.
-        this.privateF = k5.a_2.e(privateF);
-        this.privateG = k5.a_2.e(privateG);
-        this.privateBigF = k5.a_2.e(privateBigF);
-        this.privateBigG = k5.a_2.e(privateBigG);
+        // pass through the same Arrays.clone call.
+        this.privateF = Arrays.clone(privateF);
+        this.privateG = Arrays.clone(privateG);
+        this.privateBigF = Arrays.clone(privateBigF);
+        this.privateBigG = Arrays.clone(privateBigG);
     }
 
     public byte[] getG()
     {
-        return k5.a_2.e(privateG);
+        return Arrays.clone(privateG);
     }
 
     public byte[] getBigG()
     {
-        return k5.a_2.e(privateBigG);
+        return Arrays.clone(privateBigG);
     }
 
     public byte[] getBigF()
     {
-        return k5.a_2.e(privateBigF);
+        return Arrays.clone(privateBigF);
     }
 
     public byte[] getF()
     {
-        return k5.a_2.e(privateF);
+        return Arrays.clone(privateF);
     }
 }

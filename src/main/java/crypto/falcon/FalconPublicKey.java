@@ -1,5 +1,7 @@
 package crypto.falcon;
 
+import org.bouncycastle.util.Arrays;
+
 /**
  * Public key class for Falcon.
  */
@@ -12,8 +14,8 @@ public class FalconPublicKey
     {
         super(false, parameters);
 
-        // As with the private key, the stored array is exposed only through k5.a_2.e.
-        this.publicKey = k5.a_2.e(publicKey);
+        // As with the private key, the stored array is exposed only through Arrays.clone.
+        this.publicKey = Arrays.clone(publicKey);
     }
 
     /**
@@ -23,6 +25,6 @@ public class FalconPublicKey
      */
     public byte[] getPublicKey()
     {
-        return k5.a_2.e(publicKey);
+        return Arrays.clone(publicKey);
     }
 }

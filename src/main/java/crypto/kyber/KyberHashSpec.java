@@ -1,11 +1,13 @@
 package crypto.kyber;
 
-import g4.v_2;
+import org.bouncycastle.crypto.StreamCipher;
 
-import j4.d_2;
-import j4.f_2;
-import j4.g_2;
-import j4.h_2;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA3Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.digests.SHAKEDigest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.SICBlockCipher;
 
 /**
  * blockRate drives KyberEngineConfig.batchCount. Each KyberParams builds its own spec, so hash
@@ -19,30 +21,30 @@ abstract class KyberHashSpec {
    }
 
    static class Sha3HashSpec extends KyberHashSpec {
-      private final d_2 hashA;
-      private final g_2 hashB;
-      private final v_2 randomSource;
+      private final SHA256Digest hashA;
+      private final SHA512Digest hashB;
+      private final StreamCipher randomSource;
 
       Sha3HashSpec() {
          super(64);
-         this.hashA = new d_2();
-         this.hashB = new g_2();
-         this.randomSource = n4.e_2.g(k4.a_2.m());
+         this.hashA = new SHA256Digest();
+         this.hashB = new SHA512Digest();
+         this.randomSource = SICBlockCipher.newInstance(AESEngine.newInstance());
       }
    }
 
    static class ShakeHashSpec extends KyberHashSpec {
-      private final h_2 shakeA;
-      private final h_2 shakeB;
-      private final f_2 xofA;
-      private final f_2 xofB;
+      private final SHAKEDigest shakeA;
+      private final SHAKEDigest shakeB;
+      private final SHA3Digest xofA;
+      private final SHA3Digest xofB;
 
       ShakeHashSpec() {
          super(168);
-         this.shakeA = new h_2(128);
-         this.shakeB = new h_2(256);
-         this.xofA = new f_2(256);
-         this.xofB = new f_2(512);
+         this.shakeA = new SHAKEDigest(128);
+         this.shakeB = new SHAKEDigest(256);
+         this.xofA = new SHA3Digest(256);
+         this.xofB = new SHA3Digest(512);
       }
    }
 }

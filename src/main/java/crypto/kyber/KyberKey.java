@@ -1,9 +1,11 @@
 package crypto.kyber;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+
 /**
  * Shared base for both key kinds; the parameter set is fixed at construction.
  */
-public abstract class KyberKey extends p4.b_2 {
+public abstract class KyberKey extends AsymmetricKeyParameter {
    private KyberParameters params;
 
    public KyberKey(boolean isPrivate, KyberParameters params) {

@@ -1,12 +1,12 @@
 package crypto.kyber;
 
-import g4.c_2;
+import org.bouncycastle.crypto.CipherParameters;
 
 /**
  * The constructor is private, so only these three sets exist, all with useAes false and thus
  * ShakeHashSpec.
  */
-public class KyberParameters implements c_2 {
+public class KyberParameters implements CipherParameters {
    public static final KyberParameters KYBER512 = new KyberParameters("kyber512", 2, 256, false);
    public static final KyberParameters KYBER768 = new KyberParameters("kyber768", 3, 256, false);
    public static final KyberParameters KYBER1024 = new KyberParameters("kyber1024", 4, 256, false);

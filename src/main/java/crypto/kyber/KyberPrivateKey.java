@@ -1,5 +1,7 @@
 package crypto.kyber;
 
+import org.bouncycastle.util.Arrays;
+
 public class KyberPrivateKey extends KyberKey {
    final byte[] sBytes;
    final byte[] tBytes;
@@ -14,18 +16,18 @@ public class KyberPrivateKey extends KyberKey {
    public KyberPrivateKey(KyberParameters params, byte[] encoding) {
       super(true, params);
       KyberParams kyberParams = params.createEngine();
-      this.sBytes = k5.a_2.n(encoding, 0, kyberParams.getIndCpaSecretKeyBytes());
+      this.sBytes = Arrays.copyOfRange(encoding, 0, kyberParams.getIndCpaSecretKeyBytes());
       int offset = kyberParams.getIndCpaSecretKeyBytes();
-      this.tBytes = k5.a_2.n(encoding, offset, offset + kyberParams.getIndCpaPublicKeyBytes() - 32);
+      this.tBytes = Arrays.copyOfRange(encoding, offset, offset + kyberParams.getIndCpaPublicKeyBytes() - 32);
       offset += kyberParams.getIndCpaPublicKeyBytes() - 32;
       int next = offset + 32;
-      this.rhoBytes = k5.a_2.n(encoding, offset, next);
+      this.rhoBytes = Arrays.copyOfRange(encoding, offset, next);
       offset += 64;
-      this.hBytes = k5.a_2.n(encoding, next, offset);
-      this.zBytes = k5.a_2.n(encoding, offset, offset + 32);
+      this.hBytes = Arrays.copyOfRange(encoding, next, offset);
+      this.zBytes = Arrays.copyOfRange(encoding, offset, offset + 32);
    }
 
    public byte[] getEncoded() {
-      return k5.a_2.k(new byte[][]{this.sBytes, this.tBytes, this.rhoBytes, this.hBytes, this.zBytes});
+      return Arrays.concatenate(new byte[][]{this.sBytes, this.tBytes, this.rhoBytes, this.hBytes, this.zBytes});
    }
 }

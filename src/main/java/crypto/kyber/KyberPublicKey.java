@@ -1,5 +1,7 @@
 package crypto.kyber;
 
+import org.bouncycastle.util.Arrays;
+
 public class KyberPublicKey extends KyberKey {
    final byte[] tBytes;
    final byte[] rho;
@@ -10,12 +12,12 @@ public class KyberPublicKey extends KyberKey {
     */
    public KyberPublicKey(KyberParameters params, byte[] encoding) {
       super(false, params);
-      this.tBytes = k5.a_2.n(encoding, 0, encoding.length - 32);
-      this.rho = k5.a_2.n(encoding, encoding.length - 32, encoding.length);
+      this.tBytes = Arrays.copyOfRange(encoding, 0, encoding.length - 32);
+      this.rho = Arrays.copyOfRange(encoding, encoding.length - 32, encoding.length);
    }
 
    static byte[] concatBytes(byte[] first, byte[] second) {
-      return k5.a_2.i(first, second);
+      return Arrays.concatenate(first, second);
    }
 
    public byte[] getEncoded() {
@@ -24,7 +26,7 @@ public class KyberPublicKey extends KyberKey {
 
    public KyberPublicKey(KyberParameters params, byte[] tBytes, byte[] rho) {
       super(false, params);
-      this.tBytes = k5.a_2.e(tBytes);
-      this.rho = k5.a_2.e(rho);
+      this.tBytes = Arrays.clone(tBytes);
+      this.rho = Arrays.clone(rho);
    }
 }

@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
-import colors.ColorUtil;
-import resources.Attr;
-import theme.ThemeAttributes;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
 
@@ -26,10 +26,10 @@ public class ElevationOverlayProvider {
 
   public ElevationOverlayProvider(Context context) {
     this(
-        ThemeAttributes.resolveBoolean(context, Attr.elevationOverlayEnabled, false),
-        ColorUtil.resolveColor(context, Attr.elevationOverlayColor, 0),
-        ColorUtil.resolveColor(context, Attr.elevationOverlayAccentColor, 0),
-        ColorUtil.resolveColor(context, Attr.colorSurface, 0),
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+        MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+        MaterialColors.getColor(context, R.attr.colorSurface, 0),
         context.getResources().getDisplayMetrics().density);
   }
 
@@ -75,12 +75,12 @@ public class ElevationOverlayProvider {
 
     // The blend works on an opaque copy; the caller's alpha is put back as the last step.
     int easingBgColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
-    int backgroundColorWithOverlay = ColorUtil.blend(easingBgColor, overlayColor, overlayAlphaFraction);
+    int backgroundColorWithOverlay = MaterialColors.layer(easingBgColor, overlayColor, overlayAlphaFraction);
 
     // Layer the faint accent color on top once an overlay is visible.
     if (overlayAlphaFraction > 0
         && overlayAccentColor != 0) {
-      backgroundColorWithOverlay = ColorUtil.layer(backgroundColorWithOverlay,
+      backgroundColorWithOverlay = MaterialColors.layer(backgroundColorWithOverlay,
         ColorUtils.setAlphaComponent(overlayAccentColor, roundedFive));
     }
 
