@@ -1,0 +1,130 @@
+package com.bellarex.pspad.component;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bellarex.customgamepad.enumeration.InputMode;
+import com.bellarex.pspad.enumeration.DPadDirection;
+import com.bellarex.pspad.enumeration.JoystickType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Touch geometry of the d-pad, the stick and the action buttons on a 200 px square. */
+@RunWith(RobolectricTestRunner.class)
+public class PadGeometryTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> heard = new ArrayList<>();
+
+    private static void layOut(View view) {
+        int spec = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+        view.measure(spec, spec);
+        view.layout(0, 0, 200, 200);
+    }
+
+    private static MotionEvent touch(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private DirectionPadView dpad(boolean eightWay) {
+        DirectionPadView pad = new DirectionPadView(context, new DirectionPadView.DirectionPadConfig(eightWay, true, false, false, false));
+        pad.setListener(new DirectionPadView.DirectionPadListener() {
+            public void onDirectionPressed(int direction) {
+                heard.add(DPadDirection.values()[direction].name());
+            }
+
+            public void onDirectionReleased() {
+                heard.add("released");
+            }
+        });
+        layOut(pad);
+        return pad;
+    }
+
+    @Test
+    public void directionPadPicksSectorsAndIgnoresTheDeadZone() {
+        DirectionPadView eight = dpad(true);
+        eight.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 10));
+        eight.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 190, 190));
+        eight.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 110, 110));
+        eight.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, 60));
+        eight.onTouchEvent(touch(MotionEvent.ACTION_UP, 10, 60));
+        DirectionPadView four = dpad(false);
+        four.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 190, 150));
+        four.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 150, 190));
+        assertEquals(List.of("UP", "DOWN_RIGHT", "LEFT", "released", "RIGHT", "DOWN"), heard);
+    }
+
+    @Test
+    public void joystickScalesTheThumbOffsetToTheAxisRangeAndRecentres() {
+        JoystickView stick = new JoystickView(context, new JoystickView.JoystickConfig(InputMode.TOUCH, JoystickType.MAIN_JOYSTICK,
+                true, false, true, true, true, false, false, true, 3, 1f, false, 0f, false, false));
+        stick.setListener(new JoystickView.JoystickListener() {
+            public void onJoystickCentered(JoystickType type) {
+                heard.add("centered");
+            }
+
+            public void onJoystickMoved(JoystickType type, int x, int y) {
+                heard.add(x + "," + y);
+            }
+        });
+        layOut(stick);
+        stick.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        // Beyond the travel circle the thumb is pulled back and clamped to the full axis.
+        stick.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 100));
+        // Half of the 40 px offset, downwards, inverted on y.
+        stick.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 120));
+        stick.onTouchEvent(touch(MotionEvent.ACTION_UP, 100, 120));
+        assertEquals(List.of("32767,0", "0,-16383", "0,0", "centered"), heard);
+    }
+
+    private MultiTouchPad actionButtons(boolean touchOptimization) {
+        MultiTouchPad pad = new MultiTouchPad(context, new MultiTouchPad.LayoutConfig(MultiTouchPad.LayoutType.FOUR_BUTTONS_LAYOUT,
+                touchOptimization, true, false, false, false, false));
+        pad.setPadListener(new MultiTouchPad.PadListener() {
+            public void onPress(int flag) {
+                heard.add("+" + flag);
+            }
+
+            public void onRelease(int flag) {
+                heard.add("-" + flag);
+            }
+        });
+        layOut(pad);
+        return pad;
+    }
+
+    @Test
+    public void actionButtonsFollowEachFingerAndOverlapOnlyWithTouchOptimization() {
+        MultiTouchPad pad = actionButtons(false);
+        pad.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 190, 100));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 190, 100, 100, 190));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 190, 100, 100, 10));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 190, 100, 100, 10));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_UP, 100, 10));
+        assertEquals(List.of("+2", "+1", "-1", "+8", "-2", "-8"), heard);
+
+        heard.clear();
+        actionButtons(false).onTouchEvent(touch(MotionEvent.ACTION_DOWN, 190, 170));
+        actionButtons(true).onTouchEvent(touch(MotionEvent.ACTION_DOWN, 190, 170));
+        assertEquals(List.of("+2", "+1", "+2"), heard);
+    }
+}
