@@ -44,6 +44,10 @@ public final class Log {
         write(android.util.Log.WARN, format(format, args), null);
     }
 
+    public static void warn(Throwable t, String format, Object... args) {
+        write(android.util.Log.WARN, format(format, args), t);
+    }
+
     public static void warnFormatted(String format, Object... args) {
         warn(format, args);
     }

@@ -485,7 +485,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
         WifiManager wifi = (context == null) ? null : (WifiManager) context.getSystemService(WIFI_SERVICE);
         String ip = normalizeIpAddress(ipAddressView.getText().toString());
         showIpAddress(ip);
-        registrationService.register(ip, onlineId, accountId, pin, deviceType, wifi, firmwareVersion);
+        registrationService.startRegistration(ip, onlineId, accountId, pin, deviceType, wifi, firmwareVersion);
     }
 
     private void registerWithOnlineId(String onlineId, int pin) {
@@ -495,7 +495,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
         WifiManager wifi = (context == null) ? null : (WifiManager) context.getSystemService(WIFI_SERVICE);
         String ip = normalizeIpAddress(ipAddressView.getText().toString());
         showIpAddress(ip);
-        registrationService.registerByOnlineId(ip, onlineId, pin, wifi);
+        registrationService.startLegacyRegistration(ip, onlineId, pin, wifi);
     }
 
     private void releaseWifiLocks() {

@@ -2,11 +2,11 @@ package com.bellarex.remoteplay.registration;
 
 import io.bytes.Platform;
 
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import app.input.ByteUtils;
 import app.input.ClientHolder;
@@ -16,7 +16,7 @@ import firmware.FirmwareVersion;
 
 import app.pool.ConnectionCallback;
 
-import crypto.NonceCipherXor;
+import crypto.Cipher2;
 
 import logging.Log;
 
@@ -59,7 +59,7 @@ public class RegistrationServiceImpl implements RegistrationService {
      */
     private final List listeners = new ArrayList();
 
-    private final HttpClient httpClient = ClientHolder.getClient();
+    private final OkHttpClient httpClient = ClientHolder.getClient();
 
     /**
      * Entries whose referent was collected are pruned here. Live listeners get the callback posted
@@ -102,7 +102,7 @@ public class RegistrationServiceImpl implements RegistrationService {
         byte[] randomBytes = new byte[480];
         new SecureRandom().nextBytes(randomBytes);
 
-        NonceCipherXor cipher = SessionHelper.createCipher(firmwareVersion, platform, randomBytes, psnPincode);
+        Cipher2 cipher = SessionHelper.createCipher(firmwareVersion, platform, randomBytes, psnPincode);
 
         // Only these three version strings send the account id and an RP-Version header. All
         // others, including the "8.0" used by legacy pairing, send the online id.
@@ -151,7 +151,7 @@ public class RegistrationServiceImpl implements RegistrationService {
         // A fixed locale keeps the port digits in ASCII whatever the device locale is.
         String requestUrl = String.format(Locale.UK, SessionHelper.getRegisterUrlFormat(firmwareVersion, platform), consoleHostString, 9295);
         try {
-            HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder()
+            Request.Builder requestBuilder = new Request.Builder()
                     .url(requestUrl)
                     .header("HOST", consoleHostString)
                     .header("User-Agent", "remoteplay Windows")
@@ -160,7 +160,7 @@ public class RegistrationServiceImpl implements RegistrationService {
             if (isLegacyPS4) {
                 requestBuilder.header("RP-Version", firmwareVersion);
             }
-            HttpResponse response = httpClient.newCall(requestBuilder.build()).execute();
+            Response response = httpClient.newCall(requestBuilder.build()).execute();
             if (response.isSuccessful()) {
                 ResponseBody body = response.body();
                 if (body != null) {
@@ -415,7 +415,7 @@ public class RegistrationServiceImpl implements RegistrationService {
         listener.onError(404, "EMPTY_RESPONSE_BODY");
     }
 
-    private static void notifyHttpError(HttpResponse response, String reason, RegistrationListener listener) {
+    private static void notifyHttpError(Response response, String reason, RegistrationListener listener) {
         listener.onError(response.code(), reason);
     }
 

@@ -1,0 +1,34 @@
+package console;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in console on the tests' loopback address (system property console.host). */
+public final class TestConsole {
+    public static final String HOST = System.getProperty("console.host", "127.0.0.1");
+
+    private TestConsole() {
+    }
+
+    /** Call close() on the result at the end of the test. */
+    public static StandInConsole start(int pin) throws IOException {
+        StandInConsole console = new StandInConsole(HOST, pin);
+        console.start();
+        return console;
+    }
+
+    /** Runs the main looper (where the app posts its callbacks) until the queue holds an item, or null after timeoutMs. */
+    public static <T> T awaitOnMain(BlockingQueue<T> queue, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        T item;
+        while ((item = queue.poll(20, TimeUnit.MILLISECONDS)) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return item;
+    }
+}
