@@ -1,11 +1,11 @@
 package com.bellarex.pspad;
 
-import connection.ConnectionCallback;
-import connection.PsnError;
-import connection.SessionError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import session.PsnSession;
-import session.PsnSessionCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import network.NetworkUtils;
 import helper.ContextHelper;
@@ -25,12 +25,12 @@ import manager.PsnSessionManager;
 public class EnhancedCustomizeActivity extends CustomizeActivity {
     // Ad containers
     /**
-     * This is the instance of the {@link PsnSession} that is preloaded
+     * This is the instance of the {@link InterstitialAd} that is preloaded
      * for showing to the user full screen.
      */
-    private PsnSession interstitial;
+    private InterstitialAd interstitial;
     /**
-     * Set when a show is requested before a session has loaded. onLoaded consumes it and shows at
+     * Set when a show is requested before a session has loaded. onAdLoaded consumes it and shows at
      * once.
      */
     private boolean showAdPending = false;
@@ -73,16 +73,16 @@ public class EnhancedCustomizeActivity extends CustomizeActivity {
      * Fills or clears the preloaded session. A deferred show is served here once loading
      * completes.
      */
-    private final PsnSessionCallback adLoadCallback  = new PsnSessionCallback() {
+    private final InterstitialAdLoadCallback adLoadCallback  = new InterstitialAdLoadCallback() {
         @Override
-        public void onFailedToLoad(SessionError loadAdError) {
-            super.onFailedToLoad(loadAdError);
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            super.onAdFailedToLoad(loadAdError);
             interstitial = null;
         }
 
         @Override
-        public void onLoaded(PsnSession interstitialAd) {
-            super.onLoaded(interstitialAd);
+        public void onAdLoaded(InterstitialAd interstitialAd) {
+            super.onAdLoaded(interstitialAd);
             interstitial = interstitialAd;
             // If we should be showing a full-screen ad, do it now.
             if (showAdPending) {
@@ -90,8 +90,8 @@ public class EnhancedCustomizeActivity extends CustomizeActivity {
                 // state is checked again at show time.
                 showAdPending = false;
 
-                if(!NetworkUtils.isAdFree(ContextHelper.from(getApplicationContext()))) {
-                    interstitial.setConnectionCallback(adShowCallback);
+                if(!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))) {
+                    interstitial.setFullScreenContentCallback(adShowCallback);
                     interstitial.show(EnhancedCustomizeActivity.this);
                 }
             }
@@ -102,24 +102,24 @@ public class EnhancedCustomizeActivity extends CustomizeActivity {
      * Every outcome clears the interstitial so a session is never shown twice. Only dismissal
      * starts loading the next one.
      */
-    private final ConnectionCallback adShowCallback = new ConnectionCallback() {
+    private final FullScreenContentCallback adShowCallback = new FullScreenContentCallback() {
         @Override
-        public void onDismissed() {
-            super.onDismissed();
+        public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
             interstitial = null;
             // Once the ad has been closed on the user's screen, reload the asset again for next use
-            PsnSessionManager.getInstance().loadSession(EnhancedCustomizeActivity.this, adLoadCallback);
+            PsnSessionManager.getInstance().loadInterstitial(EnhancedCustomizeActivity.this, adLoadCallback);
         }
 
         @Override
-        public void onFailedToShow(PsnError adError) {
-            super.onFailedToShow(adError);
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            super.onAdFailedToShowFullScreenContent(adError);
             interstitial = null;
         }
 
         @Override
-        public void onShown() {
-            super.onShown();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
             interstitial = null;
         }
     };
@@ -137,7 +137,7 @@ public class EnhancedCustomizeActivity extends CustomizeActivity {
 
         // Loading starts at creation. If no session is ready when tryShowAd runs, the show is
         // deferred via showAdPending.
-        PsnSessionManager.getInstance().loadSession(this, adLoadCallback);
+        PsnSessionManager.getInstance().loadInterstitial(this, adLoadCallback);
 
         preferenceManager2 = com.bellarex.pspad.preference.PreferenceManager.getInstance(getApplicationContext());
     }
@@ -168,9 +168,9 @@ public class EnhancedCustomizeActivity extends CustomizeActivity {
      */
     private void tryShowAd() {
         try {
-            if(!NetworkUtils.isAdFree(ContextHelper.from(getApplicationContext()))) {
+            if(!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))) {
                 if (interstitial != null) {
-                    interstitial.setConnectionCallback(adShowCallback);
+                    interstitial.setFullScreenContentCallback(adShowCallback);
                     interstitial.show(EnhancedCustomizeActivity.this);
                 } else {
                     showAdPending = true;

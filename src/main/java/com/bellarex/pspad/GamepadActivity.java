@@ -60,7 +60,7 @@ import app.remoteplay.session.VelterexException;
 import app.remoteplay.session.VelterexStreamListener;
 import stream.ConnectionMode;
 import stream.StreamSettings;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import com.bellarex.customgamepad.enumeration.GamepadComponentType;
 import com.bellarex.customgamepad.enumeration.InputMode;

@@ -33,7 +33,7 @@ public class HelpActivity extends AppCompatActivity {
         view.loadUrl("https://pages.example/pspad/index.html");
 
         // The banner is removed when ads are disabled, otherwise it is loaded
-        if(NetworkUtils.isAdFree(ContextHelper.from(getApplicationContext()))) {
+        if(NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))) {
             // Removing the banner view means no ad request is ever made when ad-free.
             bannerContainer.removeView(findViewById(R.id.banner_ad_container));
         } else {

@@ -4,7 +4,7 @@ import app.remoteplay.session.RemotePlayConnectionManager;
 import app.remoteplay.session.LandanoCallback;
 
 import console.ConsoleWarning;
-import context.ContextHelper;
+import helper.ContextHelper;
 import com.bellarex.pspad.fragment.preference.ProfileFragment;
 import logging.Log;
 import network.AccountHelper;
@@ -205,10 +205,10 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
         else {
             AdView adView = findViewById(R.id.adView);
             PsnSessionManager instance = PsnSessionManager.getInstance();
-            AdRequest pendingRequest = instance.buildAdRequest();
+            AdRequest pendingRequest = instance.createAdRequest();
 
             adView.loadAd(pendingRequest);
-            instance.requestSession(this, adLoadCallback);
+            instance.loadInterstitial(this, adLoadCallback);
         }
 
         connectButton.setOnClickListener(this.connectButtonListener);
@@ -523,10 +523,10 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
         } else if(results == ActivityResult.CUSTOMIZATION_ACTIVITY) {
             // Returning from customization or mapping preloads another interstitial for the next
             // ad-gated action.
-            PsnSessionManager.getInstance().requestSession(this, adLoadCallback);
+            PsnSessionManager.getInstance().loadInterstitial(this, adLoadCallback);
 
         } else if(results == ActivityResult.MAPPING_ACTIVITY) {
-            PsnSessionManager.getInstance().requestSession(this, adLoadCallback);
+            PsnSessionManager.getInstance().loadInterstitial(this, adLoadCallback);
         } else if(results == ActivityResult.SHOP_RESULT){
             // After a purchase the banner view is removed on return, without recreating the
             // activity.
@@ -1021,7 +1021,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                 handler.postDelayed(() -> runSafely(operation), 8500);
                 // This callback only handles a successful load. A failed load leaves the 8.5 s
                 // timer to run the operation.
-                PsnSessionManager.getInstance().requestSession(this, new InterstitialAdLoadCallback() {
+                PsnSessionManager.getInstance().loadInterstitial(this, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         super.onAdLoaded(ad);
@@ -1049,7 +1049,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                 PsnSessionManager instance = PsnSessionManager.getInstance();
                 // A fresh interstitial is requested before the operation runs, so the next
                 // loadAdThen may find one ready.
-                instance.requestSession(HomeActivity.this, adLoadCallback);
+                instance.loadInterstitial(HomeActivity.this, adLoadCallback);
                 runQuietly(operation);
             }
 

@@ -36,7 +36,7 @@ import com.bellarex.pspad.preference.PreferenceManager;
 import com.bellarex.remoteplay.gamepad.mapping.GamepadMappingInput;
 
 import adapter.MappingPagerAdapter;
-import ads.PsnSessionManager;
+import manager.PsnSessionManager;
 import controller.ControllerInfo;
 import helper.ContextHelper;
 import app.input.ControllerMapper;
@@ -64,7 +64,7 @@ import app.mapping.ui.ShareButtonFragment;
 import app.mapping.ui.SquareButtonFragment;
 import app.mapping.ui.TouchpadButtonFragment;
 import app.mapping.ui.TriangleButtonFragment;
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -215,7 +215,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                     this.confirmReplaceProfiles(descriptor, mappingModel);
                 } else {
                     this.preferenceManager.saveGamepadMappingPreferences(mappingModel);
-                    if (!NetworkUtils.isAdFree(ContextHelper.from(this.getApplication()))) {
+                    if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
                         this.runAfterAd(() -> finishWithSavedToast());
                     } else {
                         Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
@@ -299,7 +299,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
             } else {
                 this.preferenceManager.saveGamepadMappingPreferences(mappingModel);
                 Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
-                if (!NetworkUtils.isAdFree(ContextHelper.from(this.getApplication()))) {
+                if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
                     this.runAfterAd(() -> finishAfterMappingSaved());
                 } else {
                     Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
@@ -321,7 +321,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         // The empty descriptor ties this profile to no controller.
         MappingModel model = new MappingModel("", this.profileName, this.inputMappings, this.triggerValues, this.axisValues);
         this.preferenceManager.saveGamepadMappingPreferences(model);
-        if (!NetworkUtils.isAdFree(ContextHelper.from(this.getApplication()))) {
+        if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
             this.runAfterAd(() -> finishAfterNoProfile());
         } else {
             Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
@@ -350,7 +350,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
             this.preferenceManager.deleteGamepadMappingProfile(existing.getMappingProfileName());
         }
         this.preferenceManager.saveGamepadMappingPreferences(model);
-        if (!NetworkUtils.isAdFree(ContextHelper.from(this.getApplication()))) {
+        if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
             this.runAfterAd(() -> finishAfterDeleteSave());
         } else {
             Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
@@ -374,7 +374,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     private void saveAfterConfirm(MappingModel model, DialogInterface dialog, int which) {
         dialog.cancel();
         this.preferenceManager.saveGamepadMappingPreferences(model);
-        if (!NetworkUtils.isAdFree(ContextHelper.from(this.getApplication()))) {
+        if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
             this.runAfterAd(() -> finishAfterReplaceSave());
         } else {
             Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
@@ -990,7 +990,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // A configuration change rebuilds the banner and requests a new interstitial.
-        if (!NetworkUtils.isAdFree(ContextHelper.from(this.getApplication()))) {
+        if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
             this.refreshAd();
             PsnSessionManager.getInstance().loadInterstitial(this, this.adLoadCallback);
         }
@@ -1012,7 +1012,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         this.getWindow().getDecorView().setSystemUiVisibility(uiVisibilityFlags);
         this.isAndroidQOrNewer = Build.VERSION.SDK_INT >= 29;
         this.isTelevision = NetworkUtils.isTelevision(this);
-        if (!NetworkUtils.isAdFree(ContextHelper.from(this.getApplicationContext()))) {
+        if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplicationContext()))) {
             this.adView = (AdView) this.findViewById(2131296360);
             PsnSessionManager manager = PsnSessionManager.getInstance();
             this.adView.b(manager.createAdRequest());

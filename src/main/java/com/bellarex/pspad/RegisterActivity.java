@@ -1,8 +1,8 @@
 package com.bellarex.pspad;
 
-import connection.ConnectionCallback;
-import connection.PsnError;
-import connection.SessionError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -54,9 +54,9 @@ import firmware.FirmwareVersion;
 import network.NetworkUtils;
 import helper.ContextHelper;
 import logging.Log;
-import psn.PsnSessionManager;
-import session.PsnSession;
-import session.PsnSessionCallback;
+import manager.PsnSessionManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -68,7 +68,7 @@ import java.util.regex.Pattern;
 public class RegisterActivity extends AppCompatActivity implements RegistrationListener {
 
     private RegistrationService registrationService;
-    private PsnSession psnSession;
+    private InterstitialAd psnSession;
     private RelativeLayout registerLayout;
     private RelativeLayout deviceSelectLayout;
     private TextView onlineIdView;
@@ -115,7 +115,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
                 if (onlineId.isEmpty()) {
                     Toast.makeText(RegisterActivity.this, getString(R.string.online_id_empty), Toast.LENGTH_LONG)
                             .show();
-                } else if (NetworkUtils.isPaidVersion(ContextHelper.getVersionInfo(getApplicationContext()))) {
+                } else if (NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))) {
                     registerWithOnlineId(onlineId, pin);
                 } else {
                     showProgress();
@@ -130,7 +130,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
             if (accountId < 0) {
                 Toast.makeText(RegisterActivity.this, getString(R.string.online_id_empty), Toast.LENGTH_LONG)
                         .show();
-            } else if (NetworkUtils.isPaidVersion(ContextHelper.getVersionInfo(getApplicationContext()))) {
+            } else if (NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))) {
                 registerWithAccount("", accountId, pin);
             } else {
                 showProgress();
@@ -149,7 +149,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
                     .setNegativeButton(getString(R.string.dialog_alternative_login), (dialog, id) -> onLoginDialogNegative(dialog, id));
             AlertDialog dialog = builder.create();
             dialog.show();
-        } else if (!NetworkUtils.isPaidVersion(ContextHelper.getVersionInfo(getApplicationContext())) && retryCount == 0) {
+        } else if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext())) && retryCount == 0) {
             retryCount++;
             showProgress();
             lockOrientation();
@@ -231,14 +231,14 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
         try {
             if (psnSession == null) {
                 handler.postDelayed(() -> runDelayed(action), 7500);
-                PsnSessionManager.getInstance().loadSession(this, new PsnSessionCallback() {
+                PsnSessionManager.getInstance().loadInterstitial(this, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onLoaded(Object session) {
-                        onSessionLoaded((PsnSession) session);
+                    public void onAdLoaded(InterstitialAd session) {
+                        onSessionLoaded(session);
                     }
 
-                    public void onSessionLoaded(PsnSession psnSession) {
-                        super.onLoaded(psnSession);
+                    public void onSessionLoaded(InterstitialAd psnSession) {
+                        super.onAdLoaded(psnSession);
                         // Clears every pending post on this handler, including the 7500 ms
                         // fallback, so the timer does not also run the action.
                         handler.removeCallbacksAndMessages(null);
@@ -269,7 +269,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
             // resets to 8.0 and newer.
             if (Objects.equals(Platform.PS5, deviceType)) {
                 startButton.setText(getString(R.string.press_start_register_ps5));
-                if (actionBar != null) actionBar.w(getString(R.string.press_start_register_ps5));
+                if (actionBar != null) actionBar.setTitle(getString(R.string.press_start_register_ps5));
                 credentialsLayout.setHint(getString(R.string.register_pin_hint_ps5));
                 manualEntryCheckBox.setText(getString(R.string.firmware_account_ps5));
                 firmwareWarningLayout.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
                 firmwareHintView.setText(R.string.secondary_register_hint_ps5);
             } else {
                 startButton.setText(getString(R.string.press_start_register_ps4));
-                if (actionBar != null) actionBar.w(getString(R.string.press_start_register_ps4));
+                if (actionBar != null) actionBar.setTitle(getString(R.string.press_start_register_ps4));
                 credentialsLayout.setHint(getString(R.string.register_pin_hint));
                 manualEntryCheckBox.setText(getString(R.string.firmware_account_ps4));
                 firmwareWarningLayout.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
 
     private void onLoginDialogPositive(DialogInterface dialog, int id) {
         dialog.cancel();
-        if (!NetworkUtils.isPaidVersion(ContextHelper.getVersionInfo(getApplicationContext()))) {
+        if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))) {
             showProgress();
             lockOrientation();
             runWhenSessionReady(() -> startPsnLogin());
@@ -334,51 +334,51 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
      * drop psnSession, so the next call has to load a fresh one.
      */
     private void startSessionAndRun(Runnable action) {
-        psnSession.setConnectionCallback(new ConnectionCallback() {
+        psnSession.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void onClosed() {
-                super.onClosed();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 psnSession = null;
                 // Preloads the next session through sessionCallback, so a later
                 // runWhenSessionReady can skip loading and its 7500 ms wait.
-                PsnSessionManager.getInstance().loadSession(RegisterActivity.this, sessionCallback);
+                PsnSessionManager.getInstance().loadInterstitial(RegisterActivity.this, sessionCallback);
                 runSafely(action);
             }
 
             @Override
-            public void onFailed(PsnError psnError) {
-                super.onFailed(psnError);
+            public void onAdFailedToShowFullScreenContent(AdError psnError) {
+                super.onAdFailedToShowFullScreenContent(psnError);
                 psnSession = null;
                 runSafely(action);
             }
 
             @Override
-            public void onOpened() {
-                super.onOpened();
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
                 psnSession = null;
             }
         });
-        psnSession.open(this);
+        psnSession.show(this);
     }
 
     /**
      * Keeps psnSession filled between uses. A failed load leaves it null, so the next caller loads
      * again.
      */
-    private final PsnSessionCallback sessionCallback = new PsnSessionCallback() {
+    private final InterstitialAdLoadCallback sessionCallback = new InterstitialAdLoadCallback() {
         @Override
-        public void onLoadFailed(SessionError sessionError) {
-            super.onLoadFailed(sessionError);
+        public void onAdFailedToLoad(LoadAdError sessionError) {
+            super.onAdFailedToLoad(sessionError);
             psnSession = null;
         }
 
         @Override
-        public void onLoaded(Object session) {
-            onSessionLoaded((PsnSession) session);
+        public void onAdLoaded(InterstitialAd session) {
+            onSessionLoaded(session);
         }
 
-        public void onSessionLoaded(PsnSession psnSession) {
-            super.onLoaded(psnSession);
+        public void onSessionLoaded(InterstitialAd psnSession) {
+            super.onAdLoaded(psnSession);
             RegisterActivity.this.psnSession = psnSession;
         }
     };
@@ -692,8 +692,8 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         ImageButton ps4Button = findViewById(R.id.ps4_button);
@@ -702,12 +702,12 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
         deviceSelectLayout = findViewById(R.id.device_select_layout);
         registerLayout = findViewById(R.id.register_layout);
 
-        boolean paidVersion = NetworkUtils.isPaidVersion(ContextHelper.getVersionInfo(getApplication()));
+        boolean paidVersion = NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplication()));
         if (paidVersion) {
             deviceSelectLayout.removeView(findViewById(R.id.ad_view));
         } else {
             AdView mAdView = findViewById(R.id.ad_view);
-            mAdView.b(PsnSessionManager.getInstance().createAdRequest());
+            mAdView.loadAd(PsnSessionManager.getInstance().createAdRequest());
         }
         onlineIdView = findViewById(R.id.online_id);
         accountIdView = findViewById(R.id.account_id);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.bellarex.customgamepad.preference.MotionSensorModel;
 import com.bellarex.pspad.R;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Edits the motion sensor model held by settings; the option is locked when the device lacks

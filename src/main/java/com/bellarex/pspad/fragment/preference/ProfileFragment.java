@@ -4,7 +4,7 @@ import helper.ContextHelper;
 import logging.Log;
 import network.NetworkUtils;
 import io.bytes.Platform;
-import session.PsnSessionManager;
+import manager.PsnSessionManager;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -242,7 +242,7 @@ public class ProfileFragment extends BasePreferenceFragment implements AdapterVi
      */
     private void showInterstitialAd() {
         try {
-            if (!NetworkUtils.isConnected(ContextHelper.getContext(context.getApplicationContext()))) {
+            if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(context.getApplicationContext()))) {
                 if (this.interstitialAd != null) {
                     this.interstitialAd.c(new L0.k_2() {
                         @Override
@@ -251,7 +251,7 @@ public class ProfileFragment extends BasePreferenceFragment implements AdapterVi
                             ProfileFragment.this.interstitialAd = null;
                             // After a close the used object is dropped and a new one is requested
                             // through the same listener.
-                            PsnSessionManager.getInstance().register(ProfileFragment.this.context, ProfileFragment.this.adLoadListener);
+                            PsnSessionManager.getInstance().loadInterstitial(ProfileFragment.this.context, ProfileFragment.this.adLoadListener);
                         }
 
                         @Override
@@ -285,7 +285,7 @@ public class ProfileFragment extends BasePreferenceFragment implements AdapterVi
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.pref_profile);
         // Request the interstitial that is shown after a preference dialog closes
-        PsnSessionManager.getInstance().register(this.context, this.adLoadListener);
+        PsnSessionManager.getInstance().loadInterstitial(this.context, this.adLoadListener);
 
         // Must be assigned before profileNames is read from its profileNameModel below.
         this.preferenceManager = PreferenceManager.getInstance(this.context.getApplicationContext());

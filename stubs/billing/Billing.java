@@ -1,0 +1,26 @@
+// Stand-in for the store's billing service: this machine has no store, so nothing can be bought and
+// every query answers UNPAID (the ads stay on). Nothing in the app sets it; a test may set PAID by
+// code (src/test only).
+package billing;
+
+import android.content.Context;
+
+public final class Billing {
+    public static final int UNPAID = 0;
+    public static final int PAID = 1;
+
+    private static volatile int purchaseState = UNPAID;
+
+    private Billing() {
+    }
+
+    /** The purchase state of the app's ad-free product. */
+    public static int queryPurchaseState(Context context) {
+        return purchaseState;
+    }
+
+    /** For tests only. */
+    public static void setPurchaseStateForTest(int state) {
+        purchaseState = state;
+    }
+}
