@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bellarex.remoteplay.R;
+import com.bellarex.pspad.R;
 import com.bellarex.remoteplay.gamepad.mapping.GamepadMappingInput;
 
 import logging.Log;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bellarex.remoteplay.R;
+import com.bellarex.pspad.R;
 
 import logging.Log;
 

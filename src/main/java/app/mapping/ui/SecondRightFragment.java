@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bellarex.remoteplay.R;
+import com.bellarex.pspad.R;
 
 import logging.Log;
 
@@ -28,12 +28,12 @@ public class SecondRightFragment extends MappingFragment {
         if (container == null)
             return null;
         View view = inflater.inflate(2131492945, container, false);
-        ImageView image = view.findViewById(R.id.image_view);
-        TextView title = view.findViewById(R.id.text_view_title);
+        ImageView image = view.findViewById(R.id.IconImage);
+        TextView title = view.findViewById(R.id.ControlTitleText);
         // primary and secondary are not null-checked, so the layout must contain both.
-        Button primary = view.findViewById(R.id.primary);
+        Button primary = view.findViewById(R.id.MappingButton);
         primary.setOnClickListener(this::onPrimaryClick);
-        Button secondary = view.findViewById(R.id.secondary);
+        Button secondary = view.findViewById(R.id.ClearButton);
         secondary.setOnClickListener(this::onSecondaryClick);
         // Hide the mouse pointer over the controls
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bellarex.remoteplay.R;
+import com.bellarex.pspad.R;
 import com.bellarex.remoteplay.gamepad.mapping.GamepadMappingInput;
 
 import logging.Log;

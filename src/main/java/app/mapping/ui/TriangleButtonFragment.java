@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bellarex.remoteplay.R;
+import com.bellarex.pspad.R;
 import com.bellarex.remoteplay.gamepad.mapping.GamepadMappingInput;
 
 import logging.Log;
@@ -35,15 +35,15 @@ public class TriangleButtonFragment extends MappingFragment {
             return null;
         // Same layout as the other checkbox steps. Only the image and title differ.
         View view = inflater.inflate(2131492944, container, false);
-        ImageView image = view.findViewById(R.id.image_view);
-        TextView title = view.findViewById(R.id.text_view_title);
+        ImageView image = view.findViewById(R.id.IconImage);
+        TextView title = view.findViewById(R.id.ControlTitleText);
         // primary, secondary and toggle_box are dereferenced unchecked, so the layout must provide
         // them.
-        Button primary = view.findViewById(R.id.primary);
+        Button primary = view.findViewById(R.id.MappingButton);
         primary.setOnClickListener(this::onPrimaryClick);
-        Button secondary = view.findViewById(R.id.secondary);
+        Button secondary = view.findViewById(R.id.ClearButton);
         secondary.setOnClickListener(this::onSecondaryClick);
-        toggleBox = view.findViewById(R.id.toggle_box);
+        toggleBox = view.findViewById(R.id.InvertCheckbox);
         toggleBox.setOnCheckedChangeListener(this::onToggleChanged);
         // Hide the mouse pointer over the controls
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -89,9 +89,9 @@ public class TriangleButtonFragment extends MappingFragment {
 
     // Reports the current checkbox state again
     @Override
-    public void I0() {
+    public void onResume() {
         // Runs the superclass first, then sends the state even when it did not change.
-        super.I0();
+        super.onResume();
         if (control != null) {
             control.onInputToggled(GamepadMappingInput.TRIANGLE_BUTTON, toggleBox.isChecked());
         }

@@ -1,0 +1,68 @@
+package mapping;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.PointerIcon;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bellarex.pspad.R;
+
+import app.mapping.ui.MappingFragment;
+
+import logging.Log;
+
+/**
+ * Mapping step for the right direction of MAIN. It has no checkbox, so it never reports toggles.
+ */
+public class MainRightFragment extends MappingFragment {
+    @Override
+    public @Nullable
+    View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+        // Without a container no view is built and no listeners are set.
+        if (container == null)
+            return null;
+        View view = inflater.inflate(R.layout.mapping_dpad_control, container, false);
+        ImageView image = view.findViewById(R.id.IconImage);
+        TextView title = view.findViewById(R.id.ControlTitleText);
+        Button primary = view.findViewById(R.id.MappingButton);
+        primary.setOnClickListener(this::onPrimaryClick);
+        Button secondary = view.findViewById(R.id.ClearButton);
+        secondary.setOnClickListener(this::onSecondaryClick);
+        // Hide the mouse pointer over the controls
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try {
+                primary.setPointerIcon(PointerIcon.getSystemIcon(inflater.getContext(), PointerIcon.TYPE_NULL));
+            } catch (Exception e) {
+                Log.error(e, "Could not hide mouse pointer in fragment from mapping activity");
+            }
+        }
+        if (image != null) {
+            image.setBackgroundResource(R.drawable.control_main_right);
+        }
+        if (title != null) {
+            String text = view.getResources().getString(R.string.mapping_analog_stick_input, "MAIN", "right");
+            title.setText(text);
+        }
+        return view;
+    }
+
+    private void onPrimaryClick(View view) {
+        if (control != null) {
+            control.onPrimaryAction();
+        }
+    }
+
+    private void onSecondaryClick(View view) {
+        if (control != null) {
+            control.onSecondaryAction();
+        }
+    }
+}
