@@ -11,14 +11,14 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Vector;
 
-import adapters.GuidePagerAdapter;
+import adapter.MappingPagerAdapter;
 import guide.IntroductionPageFourFragment;
 import guide.IntroductionPageOneFragment;
 import guide.IntroductionPageThreeFragment;
 import guide.IntroductionPageTwoFragment;
 
 public class IntroductionGuideActivity extends AppCompatActivity {
-    private GuidePagerAdapter adapter;
+    private MappingPagerAdapter adapter;
     private ViewPager.SimpleOnPageChangeListener pageChangeListener;
     private ImageView indicatorImage;
 
@@ -35,15 +35,15 @@ public class IntroductionGuideActivity extends AppCompatActivity {
             fragments.add(fragmentManager.instantiate(getClassLoader(), IntroductionPageThreeFragment.class.getName()));
             fragments.add(fragmentManager.instantiate(getClassLoader(), IntroductionPageFourFragment.class.getName()));
 
-            this.adapter  = new GuidePagerAdapter(super.getSupportFragmentManager(), fragments);
+            this.adapter  = new MappingPagerAdapter(super.getSupportFragmentManager(), fragments);
 
             ViewPager pager = (ViewPager) super.findViewById(R.id.viewPager);
             // The listener reads indicatorImage, which onCreate must assign before setupPager
             // runs.
-            pager.b(this.pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+            pager.addOnPageChangeListener(this.pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
                 @Override
-                public void c(int pageIndex) {
+                public void onPageSelected(int pageIndex) {
                     // Only indices 0 to 3 have their own dot, and any other index falls back to
                     // the first. Adding a page needs a new case and drawable.
                     switch (pageIndex) {
