@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat;
 import audio.AudioFrame;
 import console.ConsoleTarget;
 import controller.ControllerInfo;
-import layout.LayoutUtils;
+import util.LayoutUtils;
 import logging.Log;
 import app.input.ByteUtils;
 import app.input.ControllerMapper;
@@ -374,7 +374,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             this.gamepadLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
             // Mouse hover and button handling is used only from API 29.
             this.usesPointerInput = sdkInt >= 29;
-            this.hasInputAccess = NetworkUtils.checkInputAccess(this);
+            this.hasInputAccess = NetworkUtils.isTelevision(this);
             applyOrientation();
 
             // The dead zone radius is the factor times 0.035, so a factor of 2 gives 0.07. A
@@ -410,7 +410,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     private void initSensors() {
         this.sensorManager = (SensorManager) this.getSystemService("sensor");
         if (this.sensorManager != null) {
-            if (this.customPreferences.motionSensorModel.getEmulateMotionSensor() && NetworkUtils.supportsMotionSensors(this)) {
+            if (this.customPreferences.motionSensorModel.getEmulateMotionSensor() && NetworkUtils.isSensorSupported(this)) {
                 this.accelerometer = this.sensorManager.getDefaultSensor(1);
                 this.gyroscope = this.sensorManager.getDefaultSensor(4);
                 this.rotationSensor = this.sensorManager.getDefaultSensor(11);
@@ -1165,7 +1165,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             } else {
                 platform = Platform.PS4;
             }
-            String displayReason = NetworkUtils.getErrorMessage(this, exception.getReason(), platform);
+            String displayReason = NetworkUtils.getErrorName(this, exception.getReason(), platform);
             // A code of -1 means there is no numeric code, and only the reason is shown.
             String finalMessage = exception.getCode() != -1
                     ? this.getString(2131886231).concat(Integer.toString(exception.getCode())).concat(". ").concat(displayReason)
