@@ -128,11 +128,11 @@ public abstract class AnalogStickFragment extends BasePreferenceFragment impleme
 		this.slowlyReturnPreference.setChecked(this.model.getSlowlyReturnToCenter());
 		this.processAccelXPreference.setChecked(this.model.isProcessAccelX());
 		this.processAccelYPreference.setChecked(this.model.isProcessAccelY());
-		this.accelSensitivityPreference.v(this.model.getAccelSensitivity());
+		this.accelSensitivityPreference.setCurrentValue(this.model.getAccelSensitivity());
 		// The threshold is cast to int, which drops any fraction: 2.7 becomes 2.
-		this.accelThresholdPreference.v((int) this.model.getAccelThresholdValue());
-		this.accelLowPassPreference.v(this.model.getAccelLowPassValue());
-		this.analogStickDeadZonePreference.v(this.model.getAnalogStickDeadZoneFactor());
+		this.accelThresholdPreference.setCurrentValue((int) this.model.getAccelThresholdValue());
+		this.accelLowPassPreference.setCurrentValue(this.model.getAccelLowPassValue());
+		this.analogStickDeadZonePreference.setCurrentValue(this.model.getAnalogStickDeadZoneFactor());
 	}
 
 	/**
@@ -173,10 +173,10 @@ public abstract class AnalogStickFragment extends BasePreferenceFragment impleme
 		this.model.setSlowlyReturnToCenter(this.slowlyReturnPreference.isChecked());
 		this.model.setProcessAccelX(this.processAccelXPreference.isChecked());
 		this.model.setProcessAccelY(this.processAccelYPreference.isChecked());
-		this.model.setAccelSensitivity(this.accelSensitivityPreference.c());
-		this.model.setAccelThresholdValue(this.accelThresholdPreference.c());
-		this.model.setAccelLowPassValue(this.accelLowPassPreference.c());
-		this.model.setAnalogStickDeadZoneFactor(this.analogStickDeadZonePreference.c());
+		this.model.setAccelSensitivity(this.accelSensitivityPreference.getCurrentValue());
+		this.model.setAccelThresholdValue(this.accelThresholdPreference.getCurrentValue());
+		this.model.setAccelLowPassValue(this.accelLowPassPreference.getCurrentValue());
+		this.model.setAnalogStickDeadZoneFactor(this.analogStickDeadZonePreference.getCurrentValue());
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class TouchpadFragment extends BasePreferenceFragment
 		this.vibrateOnDownPreference.setChecked(this.model.getVibrateOnDown());
 		this.vibrateOnUpPreference.setChecked(this.model.getVibrateOnUp());
 		this.allowMovementPreference.setChecked(this.model.getAllowMovement());
-		this.touchpadThresholdPreference.v(this.model.getTouchPadThreshold());
+		this.touchpadThresholdPreference.setCurrentValue(this.model.getTouchPadThreshold());
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class TouchpadFragment extends BasePreferenceFragment
 		this.model.setVibrateOnDown(this.vibrateOnDownPreference.isChecked());
 		this.model.setVibrateOnUp(this.vibrateOnUpPreference.isChecked());
 		this.model.setAllowMovement(this.allowMovementPreference.isChecked());
-		this.model.setTouchPadThreshold((this.touchpadThresholdPreference.c()));
+		this.model.setTouchPadThreshold((this.touchpadThresholdPreference.getCurrentValue()));
 	}
 
 	/**
