@@ -1,0 +1,157 @@
+package com.bellarex.pspad.fragment.preference;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+
+
+import com.bellarex.customgamepad.preference.PreferenceManager;
+import com.bellarex.pspad.SettingsActivity;
+import com.pavelsikun.seekbarpreference.SeekBarPreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The control settings screens store what the user changes where the gamepad screen reads it, and reset it. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlSettingsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshStores() throws Exception {
+        resetSingleton(PreferenceManager.class);
+        resetSingleton(com.bellarex.pspad.preference.PreferenceManager.class);
+    }
+
+    static void resetSingleton(Class<?> type) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField("managerInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** The store as the gamepad screen finds it when it starts afterwards. */
+    private PreferenceManager reread() throws Exception {
+        resetSingleton(PreferenceManager.class);
+        return PreferenceManager.getInstance(context);
+    }
+
+    static PreferenceFragment shown(android.app.Activity activity) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f instanceof PreferenceFragment) return (PreferenceFragment) f;
+        }
+        throw new AssertionError("no preference screen shown");
+    }
+
+    /** Taps the row of the preference with this key, as the user does. */
+    static void tap(PreferenceFragment fragment, String key) {
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) == fragment.findPreference(key)) {
+                list.performItemClick(list, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no row " + key);
+    }
+
+    static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private PreferenceFragment open(Class<?> screen) {
+        Intent intent = new Intent(context, SettingsActivity.class)
+                .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, screen.getName())
+                .putExtra(PreferenceActivity.EXTRA_NO_HEADERS, true);
+        return shown(Robolectric.buildActivity(SettingsActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void headerOpensDigitalPadScreenWhereEightDirectionsIsStoredAndReset() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListView headers = settings.getListView();
+        assertEquals(14, headers.getAdapter().getCount());
+        int row = 0;
+        while (!DigitalPadFragment.class.getName().equals(((PreferenceActivity.Header) headers.getAdapter().getItem(row)).fragment)) row++;
+        headers.performItemClick(headers, row, row);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DigitalPadFragment.class.getName(), next.getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
+
+        PreferenceFragment screen = shown(Robolectric.buildActivity(SettingsActivity.class, next).setup().get());
+        assertTrue(screen instanceof DigitalPadFragment);
+        tap(screen, "eight_axis_preference");
+        tap(screen, "vibrate_on_up_preference");
+        assertFalse(reread().digitalPadModel.getEightDirections());
+        assertTrue(reread().digitalPadModel.getVibrateOnUp());
+
+        tap(screen, "digital_preferences_reset");
+        confirm();
+        PreferenceManager stored = reread();
+        assertTrue(stored.digitalPadModel.getEightDirections());
+        assertFalse(stored.digitalPadModel.getVibrateOnUp());
+        assertEquals(context.getString(com.bellarex.pspad.R.string.models_reset_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stickDeadZoneIsStoredPerStickAndResetRestoresIt() throws Exception {
+        PreferenceFragment main = open(MainAnalogStickFragment.class);
+        ((SeekBarPreference) main.findPreference("analog_stick_dead_zone")).setCurrentValue(10);
+        tap(main, "auto_return_preference");
+        PreferenceManager stored = reread();
+        assertEquals(10, stored.mainAnalogStickModel.getAnalogStickDeadZoneFactor());
+        assertFalse(stored.mainAnalogStickModel.getAutoReturnToCenter());
+        assertEquals(2, stored.secondAnalogStickModel.getAnalogStickDeadZoneFactor());
+
+        // the second stick's screen shares the XML keys but shows and stores its own values
+        PreferenceFragment second = open(SecondAnalogStickFragment.class);
+        assertEquals(2, ((SeekBarPreference) second.findPreference("analog_stick_dead_zone")).getCurrentValue());
+        assertEquals(10, reread().mainAnalogStickModel.getAnalogStickDeadZoneFactor());
+
+        main = open(MainAnalogStickFragment.class);
+        tap(main, "analog_preferences_reset");
+        confirm();
+        stored = reread();
+        assertEquals(2, stored.mainAnalogStickModel.getAnalogStickDeadZoneFactor());
+        assertTrue(stored.mainAnalogStickModel.getAutoReturnToCenter());
+        assertEquals(2, ((SeekBarPreference) main.findPreference("analog_stick_dead_zone")).getCurrentValue());
+    }
+
+    @Test
+    public void touchpadVibrationIsStoredApartFromThePsButtons() throws Exception {
+        PreferenceFragment touchpad = open(TouchpadFragment.class);
+        tap(touchpad, "vibrate_on_down_preference");
+        ((SeekBarPreference) touchpad.findPreference("touchpad_threshold")).setCurrentValue(50);
+        PreferenceManager stored = reread();
+        assertFalse(stored.touchpadModel.getVibrateOnDown());
+        assertEquals(50, stored.touchpadModel.getTouchPadThreshold());
+        assertTrue(stored.homeButtonModel.getVibrateOnDown());
+
+        PreferenceFragment ps = open(PsButtonFragment.class);
+        tap(ps, "vibrate_on_up_preference");
+        stored = reread();
+        assertTrue(stored.homeButtonModel.getVibrateOnUp());
+        assertFalse(stored.touchpadModel.getVibrateOnUp());
+        assertFalse(stored.touchpadModel.getVibrateOnDown());
+    }
+}
