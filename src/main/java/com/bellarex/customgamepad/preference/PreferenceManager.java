@@ -107,8 +107,8 @@ public class PreferenceManager {
 
     // Touchpad Button Model
     public TouchpadModel touchpadModel;
-    private static final String TOUCHPAD_VIBRATE_ON_DOWN = "PS_BUTTON_VIBRATE_ON_DOWN";
-    private static final String TOUCHPAD_VIBRATE_ON_UP = "PS_BUTTON_VIBRATE_ON_UP";
+    private static final String TOUCHPAD_VIBRATE_ON_DOWN = "TOUCHPAD_VIBRATE_ON_DOWN";
+    private static final String TOUCHPAD_VIBRATE_ON_UP = "TOUCHPAD_VIBRATE_ON_UP";
     private static final String TOUCHPAD_ALLOW_MOVEMENT = "TOUCHPAD_ALLOW_MOVEMENT";
     private static final String TOUCHPAD_THRESHOLD = "TOUCHPAD_THRESHOLD";
 

@@ -1,7 +1,6 @@
 package com.bellarex.pspad.fragment.preference;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
@@ -95,10 +94,7 @@ public class ControlSettingsTest {
         int row = 0;
         while (!DigitalPadFragment.class.getName().equals(((PreferenceActivity.Header) headers.getAdapter().getItem(row)).fragment)) row++;
         headers.performItemClick(headers, row, row);
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(DigitalPadFragment.class.getName(), next.getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT));
-
-        PreferenceFragment screen = shown(Robolectric.buildActivity(SettingsActivity.class, next).setup().get());
+        PreferenceFragment screen = shown(settings);
         assertTrue(screen instanceof DigitalPadFragment);
         tap(screen, "eight_axis_preference");
         tap(screen, "vibrate_on_up_preference");
