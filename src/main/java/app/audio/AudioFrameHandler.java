@@ -2,7 +2,7 @@ package app.audio;
 
 import android.media.AudioTrack;
 
-import protocol.AudioFrame;
+import audio.AudioFrame;
 
 public abstract class AudioFrameHandler {
 

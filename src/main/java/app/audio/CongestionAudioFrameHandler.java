@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.SparseIntArray;
 
-import com.google.android.gms.internal.ads.oJ0;
 import com.score.rahasak.utils.OpusDecoder;
 
 import io.bytes.BufferReader;
@@ -17,7 +16,7 @@ import errors.DecoderErrors;
 
 import logging.Log;
 
-import protocol.AudioFrame;
+import audio.AudioFrame;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -143,7 +142,7 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 			aaBuilder.setFlags(AudioAttributes.FLAG_LOW_LATENCY);
 		}
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			AudioTrack.Builder builder = oJ0.a()
+			AudioTrack.Builder builder = new AudioTrack.Builder()
 				.setAudioFormat(audioFormat)
 				.setAudioAttributes(aaBuilder.build())
 				.setTransferMode(AudioTrack.MODE_STREAM)
@@ -156,7 +155,7 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 
 	private OpusDecoder createDecoder() {
 		OpusDecoder decoder = new OpusDecoder();
-		decoder.c(sampleRate, channels);
+		decoder.init(sampleRate, channels);
 		return decoder;
 	}
 
@@ -186,7 +185,7 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 
 		byte[] encodedData = new byte[encodedBytes];
 		System.arraycopy(payload, packetNo * encodedBytes, encodedData, 0, encodedBytes);
-		int decodedPackets = decoder.b(encodedData, outBuffer, samplesPerFrame);
+		int decodedPackets = decoder.decode(encodedData, outBuffer, samplesPerFrame);
 		// Results -2 and -4 are tolerated while consecutiveErrors <= 30; the 32nd in a row, or any
 		// other negative result, goes to DecoderErrors.
 		if (decodedPackets < 0) {
@@ -221,7 +220,7 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 	public void cleanup() {
 		try {
 			if (decoder != null) {
-				decoder.a();
+				decoder.close();
 			}
 			releaseTrack(audioTrack);
 		} catch (Exception e) {

@@ -6,7 +6,6 @@ import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.oJ0;
 import com.score.rahasak.utils.OpusDecoder;
 
 import io.bytes.BufferReader;
@@ -15,7 +14,7 @@ import errors.DecoderErrors;
 
 import logging.Log;
 
-import protocol.AudioFrame;
+import audio.AudioFrame;
 
 /**
  * Decodes Opus frames from AudioFrame packets into a streaming 16-bit PCM AudioTrack. Each packet
@@ -97,7 +96,7 @@ public class OpusAudioFrameHandler extends AudioFrameHandler {
 			aaBuilder.setFlags(AudioAttributes.FLAG_LOW_LATENCY);
 		}
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			AudioTrack.Builder builder = oJ0.a()
+			AudioTrack.Builder builder = new AudioTrack.Builder()
 				.setAudioFormat(audioFormat)
 				.setAudioAttributes(aaBuilder.build())
 				.setTransferMode(AudioTrack.MODE_STREAM)
@@ -110,7 +109,7 @@ public class OpusAudioFrameHandler extends AudioFrameHandler {
 
 	private OpusDecoder createDecoder() {
 		OpusDecoder decoder = new OpusDecoder();
-		decoder.c(sampleRate, channels);
+		decoder.init(sampleRate, channels);
 		return decoder;
 	}
 
@@ -146,7 +145,7 @@ public class OpusAudioFrameHandler extends AudioFrameHandler {
 		// Frame packetNo starts at packetNo * encodedBytes, e.g. frame 2 of 80-byte frames starts
 		// at byte 160.
 		System.arraycopy(payload, packetNo * encodedBytes, encodedData, 0, encodedBytes);
-		int decodedPackets = decoder.b(encodedData, outBuffer, samplesPerFrame);
+		int decodedPackets = decoder.decode(encodedData, outBuffer, samplesPerFrame);
 		// While consecutiveErrors <= 30, results -2 and -4 are counted and the frame is dropped,
 		// so 31 in a row pass quietly. The 32nd and any other negative result go to DecoderErrors.
 		if (decodedPackets < 0) {
@@ -183,7 +182,7 @@ public class OpusAudioFrameHandler extends AudioFrameHandler {
 	public void cleanup() {
 		try {
 			if (decoder != null) {
-				decoder.a();
+				decoder.close();
 			}
 			releaseTrack(audioTrack);
 		} catch (Exception e) {

@@ -1,28 +1,27 @@
 package app.landano;
 
-import app.audio.AudioFrame;
-import app.audio.AudioPacket;
-import app.commands.Commands;
-import app.connection.ConnectionResult;
-import app.control.IncomingControlPacket;
+import audio.AudioFrame;
+import commands.Commands;
+import network.ConnectionResult;
+import chunk.IncomingControlPacket;
 import app.input.ByteUtils;
 import app.input.ListUtils;
 import app.input.ThreadUtils;
-import app.logging.Log;
+import logging.Log;
 import app.predicate.PacketPredicate;
 import app.remoteplay.session.VelterexChunkType;
 import app.remoteplay.session.VelterexPacketType;
 import app.tlv.PacketRecord;
 
-import velterex.proto.Velterex.BigPayload;
-import velterex.proto.Velterex.DisconnectPayload;
-import velterex.proto.Velterex.VelterexMessage;
-import velterex.proto.Velterex.VelterexMessage.MessageType;
-import velterex.proto.Velterex.VelterexProtocolRequestPayload;
-import velterex.proto.landano.Landano.ClientMtuCommand;
-import velterex.proto.landano.Landano.EchoCommand;
-import velterex.proto.landano.Landano.MtuCommand;
-import velterex.proto.landano.Landano.LandanoPayload;
+import velterex.proto.Velterex$BigPayload;
+import velterex.proto.Velterex$DisconnectPayload;
+import velterex.proto.Velterex$VelterexMessage;
+import velterex.proto.Velterex$VelterexMessage.MessageType;
+import velterex.proto.Velterex$VelterexProtocolRequestPayload;
+import GK.velterex.proto.landano.Landano$ClientMtuCommand;
+import GK.velterex.proto.landano.Landano$EchoCommand;
+import GK.velterex.proto.landano.Landano$MtuCommand;
+import GK.velterex.proto.landano.Landano$LandanoPayload;
 
 import io.bytes.BufferReader;
 import io.bytes.BufferWriter;
@@ -53,20 +52,20 @@ public abstract class Landano
 	private static byte[] serializePacket(IncomingControlPacket packet)
 	{
 		BufferWriter writer = new BufferWriter();
-		packet.encodeTo(writer);
+		packet.writeTo(writer);
 
 		return writer.toByteArray();
 	}
 
 	/**
-	 * Returns null for an empty payload or one that is not a valid VelterexMessage. Callers treat
+	 * Returns null for an empty payload or one that is not a valid Velterex$VelterexMessage. Callers treat
 	 * null as "not the expected reply".
 	 */
-	private static VelterexMessage parseMessage(byte[] payload)
+	private static Velterex$VelterexMessage parseMessage(byte[] payload)
 	{
 		try {
 			if (payload.length > 0) {
-				return VelterexMessage.parseFrom(payload);
+				return Velterex$VelterexMessage.parseFrom(payload);
 			}
 		} catch (InvalidProtocolBufferException exception) {
 			return null;
@@ -126,7 +125,7 @@ public abstract class Landano
 
 	private static Boolean isClientMtuResponse(IncomingControlPacket packet)
 	{
-		VelterexMessage velterexMessage = parseMessage(packet.getPayload());
+		Velterex$VelterexMessage velterexMessage = parseMessage(packet.getPayload());
 
 		return velterexMessage != null
 				&& velterexMessage.hasLandanoPayload()
@@ -167,10 +166,10 @@ public abstract class Landano
 
 				byte[] receivedData = receivedPacket.getData();
 				if (receivedData.length > 0 && receivedData[0] == VelterexPacketType.VELTEREX_PACKET_TYPE_AUDIO.getValue()) {
-					AudioPacket audioPacket = new AudioPacket();
+					AudioFrame audioPacket = new AudioFrame();
 					// Decoding is bounded by getLength, so bytes left from a longer datagram in
 					// the 65000-byte buffer are not read.
-					audioPacket.decodeFrom(new BufferReader(receivedPacket.getData(), 0, receivedPacket.getLength()));
+					audioPacket.read(new BufferReader(receivedPacket.getData(), 0, receivedPacket.getLength()));
 
 					timedPacket = new TimedPacket(System.nanoTime(), audioPacket);
 				} else if (skippedPackets < 3) {
@@ -207,7 +206,7 @@ public abstract class Landano
 
 				if (responseData.length > 0 && responseData[0] == VelterexPacketType.VELTEREX_PACKET_TYPE_CONTROL.getValue()) {
 					IncomingControlPacket controlPacket = new IncomingControlPacket();
-					controlPacket.decodeFrom(new BufferReader(
+					controlPacket.read(new BufferReader(
 							receivedPacket.getData(),
 							0,
 							receivedPacket.getLength()
@@ -260,9 +259,9 @@ public abstract class Landano
 				byte[] responseData = receivedPacket.getData();
 				if (responseData.length > 0 && responseData[0] == VelterexPacketType.VELTEREX_PACKET_TYPE_CONTROL.getValue()) {
 					IncomingControlPacket controlPacket = new IncomingControlPacket();
-					controlPacket.decodeFrom(new BufferReader(receivedPacket.getData(), 0, receivedPacket.getLength()));
+					controlPacket.read(new BufferReader(receivedPacket.getData(), 0, receivedPacket.getLength()));
 
-					VelterexMessage velterexMessage = parseMessage(controlPacket.getPayload());
+					Velterex$VelterexMessage velterexMessage = parseMessage(controlPacket.getPayload());
 					if (velterexMessage != null
 							&& velterexMessage.getLandanoPayload() != null
 							&& velterexMessage.getLandanoPayload().hasMtuCommand()
@@ -305,7 +304,7 @@ public abstract class Landano
 				byte[] responseData = receivedPacket.getData();
 				if (responseData.length > 0 && responseData[0] == VelterexPacketType.VELTEREX_PACKET_TYPE_VIDEO.getValue()) {
 					PacketRecord videoPacket = new PacketRecord();
-					videoPacket.decodeFrom(new BufferReader(receivedPacket.getData(), 0, receivedPacket.getLength()));
+					videoPacket.read(new BufferReader(receivedPacket.getData(), 0, receivedPacket.getLength()));
 
 					result = new VideoResult(videoPacket);
 				} else if (skippedPackets < 3) {
@@ -366,9 +365,9 @@ public abstract class Landano
 	) {
 		byte[] encryptedKey = new byte[0];
 
-		VelterexMessage velterexMessage = VelterexMessage.newBuilder()
+		Velterex$VelterexMessage velterexMessage = Velterex$VelterexMessage.newBuilder()
 				.setBigPayload(
-						BigPayload.newBuilder()
+						Velterex$BigPayload.newBuilder()
 								.setClientVersion2(connectionResult.getClientVersion())
 								.setSessionKey2("")
 								.setLaunchSpecBytes2(ByteString.copyFrom("", StandardCharsets.UTF_8))
@@ -416,7 +415,7 @@ public abstract class Landano
 			return null;
 		}
 
-		VelterexMessage bangResponseMessage = parseMessage(bangResponsePacket.getPayload());
+		Velterex$VelterexMessage bangResponseMessage = parseMessage(bangResponsePacket.getPayload());
 		if (bangResponseMessage == null) {
 			return null;
 		}
@@ -426,7 +425,7 @@ public abstract class Landano
 		}
 
 		// Acknowledges the bang response using the response's own tag.
-		byte[] ackChunkPayload = Commands.payload;
+		byte[] ackChunkPayload = Commands.ackCommand;
 		IncomingControlPacket ackChunkPacket = new IncomingControlPacket(
 				(byte) 0,
 				connectionResult.getRemoteTag(),
@@ -589,7 +588,7 @@ public abstract class Landano
 				(byte) 0,
 				(short) (cookiePayload.length + 12),
 				cookieTag,
-				initAckPacket.getTimestamp()
+				initAckPacket.getWindow()
 		);
 		cookiePacket.setPayload(cookiePayload);
 
@@ -713,12 +712,12 @@ public abstract class Landano
 			InetSocketAddress serverSocketAddress,
 			ConnectionResult connectionResult
 	) {
-		VelterexMessage velterexMessage = VelterexMessage.newBuilder()
+		Velterex$VelterexMessage velterexMessage = Velterex$VelterexMessage.newBuilder()
 				.setDisconnectPayload(
-						DisconnectPayload.newBuilder()
+						Velterex$DisconnectPayload.newBuilder()
 								.setReason2("Client Disconnecting")
 				)
-				.setType(VelterexMessage.MessageType.DISCONNECT)
+				.setType(Velterex$VelterexMessage.MessageType.DISCONNECT)
 				.build();
 
 		// Append padding - 1 byte
@@ -762,10 +761,10 @@ public abstract class Landano
 			ConnectionResult connectionResult
 	) {
 		// Request Velterex protocol version 9
-		VelterexMessage velterexMessage = VelterexMessage.newBuilder()
+		Velterex$VelterexMessage velterexMessage = Velterex$VelterexMessage.newBuilder()
 				.setVelterexProtocolRequest(
-						VelterexProtocolRequestPayload.newBuilder()
-								.setProtocolVersion(9)
+						Velterex$VelterexProtocolRequestPayload.newBuilder()
+								.addSupportedVelterexVersions(9)
 				)
 				.setType(MessageType.TAKIONPROTOCOLREQUEST)
 				.build();
@@ -807,7 +806,7 @@ public abstract class Landano
 			return null;
 		}
 
-		VelterexMessage responseMessage = parseMessage(protocolAckChunkPacket.getPayload());
+		Velterex$VelterexMessage responseMessage = parseMessage(protocolAckChunkPacket.getPayload());
 		if (responseMessage == null) {
 			return null;
 		}
@@ -819,7 +818,7 @@ public abstract class Landano
 		int protocolVersion = responseMessage.getVelterexProtocolRequestAck().getVelterexProtocolVersion();
 		connectionResult.setProtocolVersion(protocolVersion);
 
-		byte[] ackChunkPayload = Commands.payload;
+		byte[] ackChunkPayload = Commands.ackCommand;
 		IncomingControlPacket ackChunkPacket = new IncomingControlPacket(
 				(byte) 0,
 				connectionResult.getRemoteTag(),
@@ -839,7 +838,7 @@ public abstract class Landano
 			// each accepting any control packet and stopping when none arrives.
 			for (int i=0; i<3; i++)
 			{
-				ackChunkPayload = Commands.payload;
+				ackChunkPayload = Commands.ackCommand;
 				ackChunkPacket = new IncomingControlPacket(
 						(byte) 0,
 						connectionResult.getRemoteTag(),
@@ -895,19 +894,19 @@ public abstract class Landano
 			// Each MTU command carries a new id from counter, including resends of the same size.
 			for (int retryCount=0; retryCount<retry; retryCount++)
 			{
-				MtuCommand mtuCommand = MtuCommand.newBuilder()
-						.setId3(++counter)
-						.setMtuReq3(currentMtu)
-						.setNum2(1)
+				Landano$MtuCommand mtuCommand = Landano$MtuCommand.newBuilder()
+						.setId(++counter)
+						.setMtuReq(currentMtu)
+						.setNum(1)
 						.build();
 
-				LandanoPayload landanoPayload = LandanoPayload.newBuilder()
-						.setMtuCommand2(mtuCommand)
-						.setCommand2(LandanoPayload.CommandType.MTU_COMMAND)
+				Landano$LandanoPayload landanoPayload = Landano$LandanoPayload.newBuilder()
+						.setMtuCommand(mtuCommand)
+						.setCommand(Landano$LandanoPayload.CommandType.MTU_COMMAND)
 						.build();
 
-				VelterexMessage velterexMessage = VelterexMessage.newBuilder()
-						.setLandanoPayload(landanoPayload)
+				Velterex$VelterexMessage velterexMessage = Velterex$VelterexMessage.newBuilder()
+						.setLandanoPayload(landanoPayload.toBuilder())
 						.setType(MessageType.LANDANO)
 						.build();
 
@@ -999,7 +998,7 @@ public abstract class Landano
 			}
 
 			if (mtuResult.hasPacket() && mtuResult.packet != null) {
-				byte[] ackChunkPayload = Commands.payload;
+				byte[] ackChunkPayload = Commands.ackCommand;
 				IncomingControlPacket ackChunkPacket = new IncomingControlPacket(
 						(byte) 0,
 						connectionResult.getRemoteTag(),
@@ -1037,20 +1036,20 @@ public abstract class Landano
 			return null;
 		}
 
-		ClientMtuCommand clientMtuCommand = ClientMtuCommand.newBuilder()
+		Landano$ClientMtuCommand clientMtuCommand = Landano$ClientMtuCommand.newBuilder()
 				.setId(1)
 				.setMtuReq(currentMtu)
-				.setMtu(currentMtu)
+				.setMtuDown(currentMtu)
 				.setState(true)
 				.build();
 
-		LandanoPayload landanoPayload = LandanoPayload.newBuilder()
-				.setClientMtuCommand2(clientMtuCommand)
-				.setCommand2(LandanoPayload.CommandType.CLIENT_MTU_COMMAND)
+		Landano$LandanoPayload landanoPayload = Landano$LandanoPayload.newBuilder()
+				.setClientMtuCommand(clientMtuCommand)
+				.setCommand(Landano$LandanoPayload.CommandType.CLIENT_MTU_COMMAND)
 				.build();
 
-		VelterexMessage velterexMessage = VelterexMessage.newBuilder()
-				.setLandanoPayload(landanoPayload)
+		Velterex$VelterexMessage velterexMessage = Velterex$VelterexMessage.newBuilder()
+				.setLandanoPayload(landanoPayload.toBuilder())
 				.setType(MessageType.LANDANO)
 				.build();
 
@@ -1089,7 +1088,7 @@ public abstract class Landano
 			return null;
 		}
 
-		byte[] ackChunkPayload = Commands.payload;
+		byte[] ackChunkPayload = Commands.ackCommand;
 		IncomingControlPacket ackChunkPacket = new IncomingControlPacket(
 				(byte) 0,
 				connectionResult.getRemoteTag(),
@@ -1115,7 +1114,7 @@ public abstract class Landano
 			{
 				// The audio packet's sequence field is the retry index, so each resend of one size
 				// differs.
-				byte[] audioPacketPayload = serializeAudioPacket(new AudioPacket(0, retryCount, 2048, (byte) -1));
+				byte[] audioPacketPayload = serializeAudioPacket(new AudioFrame(0, retryCount, 2048, (byte) -1));
 
 				// Pads the probe so the UDP payload is testMtu - 28 bytes, i.e. an IPv4 datagram
 				// of testMtu bytes once the 20-byte IP header and 8-byte UDP header are added. The
@@ -1154,20 +1153,20 @@ public abstract class Landano
 		connectionResult.setOutboundMtu(currentMtu);
 
 		// The final report carries state false together with both measured values.
-		clientMtuCommand = ClientMtuCommand.newBuilder()
+		clientMtuCommand = Landano$ClientMtuCommand.newBuilder()
 				.setId(1)
 				.setMtuReq(connectionResult.getOutboundMtu())
-				.setMtu(connectionResult.getIncomingMtu())
+				.setMtuDown(connectionResult.getIncomingMtu())
 				.setState(false)
 				.build();
 
-		landanoPayload = LandanoPayload.newBuilder()
-				.setClientMtuCommand2(clientMtuCommand)
-				.setCommand2(LandanoPayload.CommandType.CLIENT_MTU_COMMAND)
+		landanoPayload = Landano$LandanoPayload.newBuilder()
+				.setClientMtuCommand(clientMtuCommand)
+				.setCommand(Landano$LandanoPayload.CommandType.CLIENT_MTU_COMMAND)
 				.build();
 
-		velterexMessage = VelterexMessage.newBuilder()
-				.setLandanoPayload(landanoPayload)
+		velterexMessage = Velterex$VelterexMessage.newBuilder()
+				.setLandanoPayload(landanoPayload.toBuilder())
 				.setType(MessageType.LANDANO)
 				.build();
 
@@ -1318,7 +1317,7 @@ public abstract class Landano
 	 * Accepts only a BANG message carrying a server version and the encrypted-key-accepted flag,
 	 * with no ECDH public key or signature present or non-empty.
 	 */
-	private static boolean isBangMessage(VelterexMessage renegotiateMessage)
+	private static boolean isBangMessage(Velterex$VelterexMessage renegotiateMessage)
 	{
 		if (!renegotiateMessage.hasBangPayload()) {
 			return false;
@@ -1435,17 +1434,17 @@ public abstract class Landano
 			ConnectionResult connectionResult
 	) {
 		// Send an Echo packet
-		EchoCommand echoCommand = EchoCommand.newBuilder()
-				.setState3(true) // Enable echo mode
+		Landano$EchoCommand echoCommand = Landano$EchoCommand.newBuilder()
+				.setState(true) // Enable echo mode
 				.build();
 
-		LandanoPayload landanoPayload = LandanoPayload.newBuilder()
-				.setEchoCommand2(echoCommand)
-				.setCommand2(LandanoPayload.CommandType.ECHO_COMMAND)
+		Landano$LandanoPayload landanoPayload = Landano$LandanoPayload.newBuilder()
+				.setEchoCommand(echoCommand.toBuilder())
+				.setCommand(Landano$LandanoPayload.CommandType.ECHO_COMMAND)
 				.build();
 
-		VelterexMessage velterexMessage = VelterexMessage.newBuilder()
-				.setLandanoPayload(landanoPayload)
+		Velterex$VelterexMessage velterexMessage = Velterex$VelterexMessage.newBuilder()
+				.setLandanoPayload(landanoPayload.toBuilder())
 				.setType(MessageType.LANDANO)
 				.build();
 
@@ -1487,7 +1486,7 @@ public abstract class Landano
 		// Send padded audio packets and measure the round trip times
 		for (int counter=0; counter < 10; counter++)
 		{
-			byte[] audioPacketPayload = serializeAudioPacket(new AudioPacket(0, counter, 2048, (byte) -1));
+			byte[] audioPacketPayload = serializeAudioPacket(new AudioFrame(0, counter, 2048, (byte) -1));
 
 			// Pads each echo probe to 548 bytes in total, with a random int copied in at offset 4
 			// of the padding.
@@ -1538,17 +1537,17 @@ public abstract class Landano
 		Log.debug("Landano RTT, {} packets were received successfully", timeTo.size());
 
 		// Send an echo exit packet
-		echoCommand = EchoCommand.newBuilder()
-				.setState3(false) // Disable echo mode
+		echoCommand = Landano$EchoCommand.newBuilder()
+				.setState(false) // Disable echo mode
 				.build();
 
-		landanoPayload = LandanoPayload.newBuilder()
-				.setEchoCommand2(echoCommand)
-				.setCommand2(LandanoPayload.CommandType.ECHO_COMMAND)
+		landanoPayload = Landano$LandanoPayload.newBuilder()
+				.setEchoCommand(echoCommand.toBuilder())
+				.setCommand(Landano$LandanoPayload.CommandType.ECHO_COMMAND)
 				.build();
 
-		velterexMessage = VelterexMessage.newBuilder()
-				.setLandanoPayload(landanoPayload)
+		velterexMessage = Velterex$VelterexMessage.newBuilder()
+				.setLandanoPayload(landanoPayload.toBuilder())
 				.setType(MessageType.LANDANO)
 				.build();
 
@@ -1594,7 +1593,7 @@ public abstract class Landano
 		return null;
 	}
 
-	private static boolean isProtocolRequestAck(VelterexMessage protocolRequestAckMessage)
+	private static boolean isProtocolRequestAck(Velterex$VelterexMessage protocolRequestAckMessage)
 	{
 		if (!protocolRequestAckMessage.hasVelterexProtocolRequestAck()) {
 			return false;
@@ -1653,7 +1652,7 @@ public abstract class Landano
 	private static byte[] serializeAudioPacket(AudioFrame packet)
 	{
 		BufferWriter writer = new BufferWriter();
-		packet.encodeTo(writer);
+		packet.writeTo(writer);
 
 		return writer.toByteArray();
 	}

@@ -1,6 +1,6 @@
 package app.localconnection;
 
-import settings.StreamSettings;
+import stream.StreamSettings;
 import crypto.Cipher2;
 
 import java.net.Socket;

@@ -2,7 +2,7 @@ package app.localconnection;
 
 import android.os.Process;
 import network.ConnectionResult;
-import settings.StreamSettings;
+import stream.StreamSettings;
 import app.pool.ConnectionCallback;
 import app.remoteplay.session.LandanoClient;
 import app.remoteplay.session.VelterexException;
@@ -23,7 +23,7 @@ import org.tinylog.Supplier;
  */
 public class LocalConnectionInitializer extends Thread {
     private final Cipher2 cipher;
-    private final ConnectionCallback dispatcher;
+    private final ConnectionCallback<ConnectionCallback<VelterexStreamListener>> dispatcher;
     private final CountDownLatch latch;
     private final String ipAddress;
     private final LandanoClient connector;
@@ -33,7 +33,7 @@ public class LocalConnectionInitializer extends Thread {
     private final StreamSettings streamSettings;
     private final VelterexStreamConnection streamStarter;
 
-    public LocalConnectionInitializer(CountDownLatch countDownLatch, LandanoClient landanoClient, VelterexStreamConnection velterexStreamConnection, SessionHolder sessionHolder, Cipher2 cipher, String ipAddress, StreamSettings streamSettings, CleanupTask cleanupTask, ConnectionCallback velterexStreamListenerNotifier, Supplier supplier) {
+    public LocalConnectionInitializer(CountDownLatch countDownLatch, LandanoClient landanoClient, VelterexStreamConnection velterexStreamConnection, SessionHolder sessionHolder, Cipher2 cipher, String ipAddress, StreamSettings streamSettings, CleanupTask cleanupTask, ConnectionCallback<ConnectionCallback<VelterexStreamListener>> velterexStreamListenerNotifier, Supplier supplier) {
         this.latch = countDownLatch;
         this.connector = landanoClient;
         this.streamStarter = velterexStreamConnection;
@@ -82,10 +82,10 @@ public class LocalConnectionInitializer extends Thread {
 
             if (result != null) {
                 streamSettings.setRtt(result.getRtt());
-                streamSettings.setMtuIn(result.getMtuIn());
-                streamSettings.setMtuOut(result.getMtuOut());
+                streamSettings.setMtuIn(result.getIncomingMtu());
+                streamSettings.setMtuOut(result.getOutboundMtu());
 
-                Log.info("Landano was executed successfully. MTU in: {}, MTU out: {}, RTT: {}", result.getMtuIn(), result.getMtuOut(), result.getRtt());
+                Log.info("Landano was executed successfully. MTU in: {}, MTU out: {}, RTT: {}", result.getIncomingMtu(), result.getOutboundMtu(), result.getRtt());
             } else {
                 Log.warn("Landano was not successful. We try to start the local stream with default mtu and rtt values");
             }

@@ -1,11 +1,12 @@
 package app.localconnection;
 
 import android.os.Process;
-import protocol.Commands;
+import commands.Commands;
 import app.input.ByteUtils;
-import app.pool.Condition;
+import org.tinylog.Supplier;
 import app.pool.ConnectionCallback;
 import app.remoteplay.session.ConnectionThread;
+import app.remoteplay.session.VelterexStreamListener;
 import crypto.Cipher2;
 import crypto.CryptoUtils;
 import crypto.SessionHolder;
@@ -27,8 +28,8 @@ import java.util.concurrent.CountDownLatch;
  */
 public class LocalConnectionServiceHandler extends ConnectionThread {
     private final Cipher2 cipher;
-    private final Condition running;
-    private final ConnectionCallback dispatcher;
+    private final Supplier running;
+    private final ConnectionCallback<ConnectionCallback<VelterexStreamListener>> dispatcher;
     private final CountDownLatch sessionLatch;
     private final SessionHolder sessionStore;
     private final Socket socket;
@@ -50,7 +51,7 @@ public class LocalConnectionServiceHandler extends ConnectionThread {
     private int sequence;
     private volatile boolean sessionReceived;
 
-    public LocalConnectionServiceHandler(Socket socket, CountDownLatch countDownLatch, SessionHolder sessionHolder, Cipher2 cipher, int sequence, int receiveCounter, CleanupTask cleanupTask, ConnectionCallback velterexStreamListenerNotifier, Condition condition) {
+    public LocalConnectionServiceHandler(Socket socket, CountDownLatch countDownLatch, SessionHolder sessionHolder, Cipher2 cipher, int sequence, int receiveCounter, CleanupTask cleanupTask, ConnectionCallback<ConnectionCallback<VelterexStreamListener>> velterexStreamListenerNotifier, Supplier condition) {
         this.writeLock = new Object();
         this.socket = socket;
         this.sessionLatch = countDownLatch;
@@ -187,9 +188,10 @@ public class LocalConnectionServiceHandler extends ConnectionThread {
 
                 // 8-byte header: 4-byte payload length, then a 2-byte message type
                 payloadSize = ByteUtils.bytesToInt(buffer[0], buffer[1], buffer[2], buffer[3]);
-                // A payload longer than the buffer is not read. The loop goes straight back to
-                // reading a header.
-                if (payloadSize > buffer.length) {
+                // A payload that does not fit the buffer behind the header is skipped, and the loop
+                // goes back to reading a header.
+                if (payloadSize > buffer.length - 8) {
+                    input.skip(payloadSize);
                     continue;
                 }
 

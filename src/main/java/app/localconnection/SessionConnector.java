@@ -2,15 +2,15 @@ package app.localconnection;
 
 import app.pool.ConnectionCallback;
 
-import session.ConnectionStatus.ConnectionState;
+import app.remoteplay.session.RemotePlayConnectionManager.ConnectionState;
 
 import app.remoteplay.session.VelterexException;
 
 import app.remoteplay.session.VelterexStreamListener;
 
-import I3.A_2;
+import okhttp3.Request;
 
-import I3.y_2;
+import okhttp3.Response;
 
 import stream.StreamSettings;
 
@@ -36,11 +36,11 @@ import org.tinylog.Supplier;
 
 import logging.Log;
 
-import static app.remoteplay.session.VelterexException.ErrorType.CTRL_RESPONSE_WAS_NOT_SUCCESSFUL;
-import static app.remoteplay.session.VelterexException.ErrorType.ILLEGAL_ARGUMENT_EXCEPTION;
-import static app.remoteplay.session.VelterexException.ErrorType.IO_EXCEPTION_OCCURRED;
-import static app.remoteplay.session.VelterexException.ErrorType.RP_NONCE_MISSING;
-import static app.remoteplay.session.VelterexException.ErrorType.SESSION_RESPONSE_WAS_NOT_SUCCESSFUL;
+import static app.remoteplay.session.VelterexException.VelterexErrorType.CTRL_RESPONSE_WAS_NOT_SUCCESSFUL;
+import static app.remoteplay.session.VelterexException.VelterexErrorType.ILLEGAL_ARGUMENT_EXCEPTION;
+import static app.remoteplay.session.VelterexException.VelterexErrorType.IO_EXCEPTION_OCCURRED;
+import static app.remoteplay.session.VelterexException.VelterexErrorType.RP_NONCE_MISSING;
+import static app.remoteplay.session.VelterexException.VelterexErrorType.SESSION_RESPONSE_WAS_NOT_SUCCESSFUL;
 
 /**
  * SessionConnector helps to establish connection with the playstation console and dispatches callbacks if any error occurred
@@ -59,8 +59,8 @@ public class SessionConnector {
     private static final String RP_FAIL_BLOCK_JOIN_OTHER_SESSION = "80108b11";
 
     private static final String RP_APPLICATION_REASON_LABEL = "RP-Application-Reason";
-    private final ConnectionCallback stateNotifier;
-    private final ConnectionCallback resultNotifier;
+    private final ConnectionCallback<ConnectionState> stateNotifier;
+    private final ConnectionCallback<ConnectionCallback> resultNotifier;
     private final Supplier retryAllowed;
 
     /**
@@ -79,17 +79,17 @@ public class SessionConnector {
      */
     private volatile int retryCount = 0;
 
-    public SessionConnector(final ConnectionCallback stateNotifier, final ConnectionCallback resultNotifier, final Supplier retryAllowed) {
+    public SessionConnector(final ConnectionCallback<ConnectionState> stateNotifier, final ConnectionCallback<ConnectionCallback> resultNotifier, final Supplier retryAllowed) {
         this.stateNotifier = stateNotifier;
         this.resultNotifier = resultNotifier;
         this.retryAllowed = retryAllowed;
     }
 
-    private static void connectPs4Failure(A_2 response, VelterexStreamListener listener) {
-        listener.onError(new VelterexException(CTRL_RESPONSE_WAS_NOT_SUCCESSFUL, Integer.toString(response.l())));
+    private static void connectPs4Failure(Response response, VelterexStreamListener listener) {
+        listener.onFailure(new VelterexException(CTRL_RESPONSE_WAS_NOT_SUCCESSFUL, Integer.toString(response.code())));
     }
-    private static void connectPs5Failure(A_2 response, VelterexStreamListener listener) {
-        listener.onError(new VelterexException(CTRL_RESPONSE_WAS_NOT_SUCCESSFUL, Integer.toString(response.l())));
+    private static void connectPs5Failure(Response response, VelterexStreamListener listener) {
+        listener.onFailure(new VelterexException(CTRL_RESPONSE_WAS_NOT_SUCCESSFUL, Integer.toString(response.code())));
     }
 
     /**
@@ -101,7 +101,7 @@ public class SessionConnector {
      * @param connectionCallback Callback that is invoked when the connection has been established.
      * @see LocalConnectionInfo for the provided arguments in the connectionCallback
      */
-    public void connect(final String host, final PSRegistrationModel registrationModel, final StreamSettings streamSettings, ConnectionCallback connectionCallback) {
+    public void connect(final String host, final PSRegistrationModel registrationModel, final StreamSettings streamSettings, ConnectionCallback<LocalConnectionInfo> connectionCallback) {
         // PS5 starts at protocol "1.0" and PS4 at "10.0". Both start with zero retry and fallback
         // counts.
         if (registrationModel.isPS5()) {
@@ -130,19 +130,19 @@ public class SessionConnector {
         final String controllerType = !serverVersion.equals("10.0") ? RP_CONTROLLER_TYPE : RP_CONTROLLER_TYPE_5;
         // Locale.UK keeps the port formatted as ASCII digits whatever the device locale.
         String url = String.format(Locale.UK, SessionHelper.getPlatformSuffix(serverVersion), host, DEFAULT_PORT);
-        y_2.a_2 requestBuilder = new y_2.a_2()
-                .j(url)
-                .a("Host", host + ":" + DEFAULT_PORT)
-                .a("User-Agent", "remoteplay Windows")
-                .a("Connection", "keep-alive")
-                .a("Content-Length", "0")
-                .a("RP-Auth", rpAuthentication)
-                .a("RP-Version", serverVersion)
-                .a("RP-Did", rpDid)
-                .a("RP-ControllerType", controllerType)
-                .a("RP-ClientType", RP_CLIENT_TYPE)
-                .a("RP-OSType", rpOSType)
-                .a("RP-ConPath", RP_CONTROLLER_PATH);
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(url)
+                .header("Host", host + ":" + DEFAULT_PORT)
+                .header("User-Agent", "remoteplay Windows")
+                .header("Connection", "keep-alive")
+                .header("Content-Length", "0")
+                .header("RP-Auth", rpAuthentication)
+                .header("RP-Version", serverVersion)
+                .header("RP-Did", rpDid)
+                .header("RP-ControllerType", controllerType)
+                .header("RP-ClientType", RP_CLIENT_TYPE)
+                .header("RP-OSType", rpOSType)
+                .header("RP-ConPath", RP_CONTROLLER_PATH);
 
         // RP-StartBitrate is sent, and takes a counter, only at "10.0". This shifts the
         // cryptoCounter handed to LocalConnectionInfo.
@@ -150,31 +150,31 @@ public class SessionConnector {
             byte[] encrypted = cipher.encrypt(ByteUtils.longToBytes(0x00), cryptoCounter++);
             // NO_WRAP keeps the Base64 header values free of line breaks.
             String startBitrate = Base64.encodeToString(encrypted, Base64.NO_WRAP);
-            requestBuilder.a("RP-StartBitrate", startBitrate);
+            requestBuilder.header("RP-StartBitrate", startBitrate);
         }
 
         try {
             socket = new SocketSettings.SocketOptions();
             socket.setReuseAddress(true);
             socket.setKeepAlive(true);
-            A_2 response = ClientHolder.getClient().C()
-                    .F(new SocketSettings(socket))
-                    .a()
-                    .D(requestBuilder.b())
-                    .g();
+            Response response = ClientHolder.getClient().newBuilder()
+                    .socketFactory(new SocketSettings(socket))
+                    .build()
+                    .newCall(requestBuilder.build())
+                    .execute();
 
-            if (!response.Q()) {
+            if (!response.isSuccessful()) {
                 // State goes to DISCONNECTED before the error is dispatched. The error is a
                 // callback taking the VelterexStreamListener, so the response code is read only when
                 // the listener runs.
                 stateNotifier.accept(ConnectionState.DISCONNECTED);
-                Log.warn("[STANDARD CONNECTION]: Session ctrl request was not successful. Response-Code: {}", response.l());
+                Log.warn("[STANDARD CONNECTION]: Session ctrl request was not successful. Response-Code: {}", response.code());
                 resultNotifier.accept((ConnectionCallback) listener -> connectPs4Failure(response, (VelterexStreamListener) listener));
                 return;
             }
 
             // Decrypt the server type reported by the console
-            String serverType = response.J("RP-Server-Type", "");
+            String serverType = response.header("RP-Server-Type", "");
             if (serverType != null && !serverType.isEmpty()) {
                 try {
                     // decryptCounter++ is evaluated after the Base64 decode. A bad Base64 value
@@ -216,7 +216,7 @@ public class SessionConnector {
         }
     }
     private static void connectPs4Transport(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(IO_EXCEPTION_OCCURRED, "GET Ctrl"));
+        listener.onFailure(new VelterexException(IO_EXCEPTION_OCCURRED, "GET Ctrl"));
     }
 
     private void connectPs5(final String rpNonce, final String host, final PSRegistrationModel registrationModel, final StreamSettings streamSettings, final String serverVersion, final ConnectionCallback connectionCallback) {
@@ -233,41 +233,41 @@ public class SessionConnector {
         String rpStreamingToken = SessionHelper.encodeTokenForState(cipher, streamSettings, cryptoCounter++);
 
         String url = String.format(Locale.UK, SessionHelper.getPlatformSuffix(serverVersion), host, DEFAULT_PORT);
-        y_2.a_2 requestBuilder = new y_2.a_2()
-                .j(url)
-                .a("Host", host + ":" + DEFAULT_PORT)
-                .a("User-Agent", "remoteplay Windows")
-                .a("Connection", "keep-alive")
-                .a("Content-Length", "0")
-                .a("RP-Auth", rpAuthentication)
-                .a("RP-Version", serverVersion)
-                .a("RP-Did", rpDid)
-                .a("RP-ControllerType", RP_CONTROLLER_TYPE_5)
-                .a("RP-ClientType", RP_CLIENT_TYPE)
-                .a("RP-OSType", rpOSType)
-                .a("RP-ConPath", RP_CONTROLLER_PATH)
-                .a("RP-StartBitrate", startBitrate)
-                .a("RP-StreamingType", rpStreamingToken);
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(url)
+                .header("Host", host + ":" + DEFAULT_PORT)
+                .header("User-Agent", "remoteplay Windows")
+                .header("Connection", "keep-alive")
+                .header("Content-Length", "0")
+                .header("RP-Auth", rpAuthentication)
+                .header("RP-Version", serverVersion)
+                .header("RP-Did", rpDid)
+                .header("RP-ControllerType", RP_CONTROLLER_TYPE_5)
+                .header("RP-ClientType", RP_CLIENT_TYPE)
+                .header("RP-OSType", rpOSType)
+                .header("RP-ConPath", RP_CONTROLLER_PATH)
+                .header("RP-StartBitrate", startBitrate)
+                .header("RP-StreamingType", rpStreamingToken);
 
         try {
             socketOptions = new SocketSettings.SocketOptions();
             socketOptions.setReuseAddress(true);
             socketOptions.setKeepAlive(true);
-            A_2 response = ClientHolder.getClient().C()
-                    .F(new SocketSettings(socketOptions))
-                    .a()
-                    .D(requestBuilder.b())
-                    .g();
+            Response response = ClientHolder.getClient().newBuilder()
+                    .socketFactory(new SocketSettings(socketOptions))
+                    .build()
+                    .newCall(requestBuilder.build())
+                    .execute();
 
-            if (!response.Q()) {
+            if (!response.isSuccessful()) {
                 stateNotifier.accept(ConnectionState.DISCONNECTED);
-                Log.warn("[STANDARD CONNECTION]: Session ctrl request was not successful. Response-Code: {}", response.l());
+                Log.warn("[STANDARD CONNECTION]: Session ctrl request was not successful. Response-Code: {}", response.code());
                 resultNotifier.accept((ConnectionCallback) listener -> connectPs5Failure(response, (VelterexStreamListener) listener));
                 return;
             }
 
             // Decrypt the server type reported by the console
-            String serverType = response.J("RP-Server-Type", "");
+            String serverType = response.header("RP-Server-Type", "");
 
             // Decrypting here only advances decryptCounter; the server type is not used for PS5.
             if (serverType != null && !serverType.isEmpty()) {
@@ -296,7 +296,7 @@ public class SessionConnector {
         }
     }
     private static void connectPs5Transport(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(IO_EXCEPTION_OCCURRED, "GET Ctrl"));
+        listener.onFailure(new VelterexException(IO_EXCEPTION_OCCURRED, "GET Ctrl"));
     }
 
     /**
@@ -316,19 +316,19 @@ public class SessionConnector {
         // new cipher that connectPs4 builds from this attempt's nonce.
         cryptoCounter = 0;
         decryptCounter = 0;
-        y_2 request;
+        Request request;
 
         String url = String.format(Locale.UK, SessionHelper.getSessionUrlFormat(version), targetHost, DEFAULT_PORT);
         try {
-            request = new y_2.a_2()
-                    .j(url)
-                    .a("Host", targetHost + ":" + DEFAULT_PORT)
-                    .a("User-Agent", "remoteplay Windows")
-                    .a("Connection", "close")
-                    .a("Content-Length", "0")
-                    .a("RP-Registkey", model.getRegistrationKey())
-                    .a("RP-Version", version)
-                    .b();
+            request = new Request.Builder()
+                    .url(url)
+                    .header("Host", targetHost + ":" + DEFAULT_PORT)
+                    .header("User-Agent", "remoteplay Windows")
+                    .header("Connection", "close")
+                    .header("Content-Length", "0")
+                    .header("RP-Registkey", model.getRegistrationKey())
+                    .header("RP-Version", version)
+                    .build();
         } catch (IllegalArgumentException e) {
             stateNotifier.accept(ConnectionState.DISCONNECTED);
             Log.error(e, "[STANDARD CONNECTION]: An IllegalArgumentException occurred during building the session request. URL: {}", url);
@@ -346,10 +346,10 @@ public class SessionConnector {
         try {
             // The session request sends the registration key as given, with "Connection: close".
             // Only the later ctrl request carries encrypted headers and keep-alive.
-            A_2 response = ClientHolder.getClient().D(request).g();
+            Response response = ClientHolder.getClient().newCall(request).execute();
 
-            if (response.Q()) {
-                String rpNonce = response.I("RP-Nonce");
+            if (response.isSuccessful()) {
+                String rpNonce = response.header("RP-Nonce");
 
                 if (rpNonce != null) {
                     connectPs4(rpNonce, targetHost, model, streamSettings, version, callback);
@@ -362,8 +362,8 @@ public class SessionConnector {
                 return;
             }
 
-            String reason = response.J(RP_APPLICATION_REASON_LABEL, "");
-            String rpServerVersion = response.J("RP-Version", "");
+            String reason = response.header(RP_APPLICATION_REASON_LABEL, "");
+            String rpServerVersion = response.header("RP-Version", "");
             // A missing RP-Version becomes "", which the default branch below compares against.
             serverVersion = rpServerVersion != null ? rpServerVersion : "";
             Log.warn("[STANDARD CONNECTION]: Session request was not successful. Reason: {}", reason);
@@ -451,19 +451,19 @@ public class SessionConnector {
     }
 
     private static void connectPs4Arg(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(ILLEGAL_ARGUMENT_EXCEPTION, "GET Session"));
+        listener.onFailure(new VelterexException(ILLEGAL_ARGUMENT_EXCEPTION, "GET Session"));
     }
     private static void connectPs4ArgUnknown(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(ILLEGAL_ARGUMENT_EXCEPTION, "GET Session"));
+        listener.onFailure(new VelterexException(ILLEGAL_ARGUMENT_EXCEPTION, "GET Session"));
     }
     private static void connectPs4Nonce(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(RP_NONCE_MISSING));
+        listener.onFailure(new VelterexException(RP_NONCE_MISSING));
     }
-    private static void connectPs4Session(A_2 response, String reason, VelterexStreamListener listener) {
-        listener.onError(new VelterexException(response.l(), SESSION_RESPONSE_WAS_NOT_SUCCESSFUL, reason));
+    private static void connectPs4Session(Response response, String reason, VelterexStreamListener listener) {
+        listener.onFailure(new VelterexException(response.code(), SESSION_RESPONSE_WAS_NOT_SUCCESSFUL, reason));
     }
     private static void connectPs4Ioe(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(IO_EXCEPTION_OCCURRED, "0xGET_SESSION_IO_EXCEPTION"));
+        listener.onFailure(new VelterexException(IO_EXCEPTION_OCCURRED, "0xGET_SESSION_IO_EXCEPTION"));
     }
 
     /**
@@ -474,19 +474,19 @@ public class SessionConnector {
     private void requestSessionPs5(final String host, final PSRegistrationModel model, final StreamSettings streamSettings, final String version, ConnectionCallback callback, final int trial, final int fallback) {
         cryptoCounter = 0;
         decryptCounter = 0;
-        y_2 request;
+        Request request;
 
         String url = String.format(Locale.UK, SessionHelper.getSessionUrlFormat(version), host, DEFAULT_PORT);
         try {
-            request = new y_2.a_2()
-                    .j(url)
-                    .a("Host", host + ":" + DEFAULT_PORT)
-                    .a("User-Agent", "remoteplay Windows")
-                    .a("Connection", "close")
-                    .a("Content-Length", "0")
-                    .a("RP-Registkey", model.getRegistrationKey())
-                    .a("RP-Version", version)
-                    .b();
+            request = new Request.Builder()
+                    .url(url)
+                    .header("Host", host + ":" + DEFAULT_PORT)
+                    .header("User-Agent", "remoteplay Windows")
+                    .header("Connection", "close")
+                    .header("Content-Length", "0")
+                    .header("RP-Registkey", model.getRegistrationKey())
+                    .header("RP-Version", version)
+                    .build();
         } catch (IllegalArgumentException e) {
             stateNotifier.accept(ConnectionState.DISCONNECTED);
             Log.error(e, "[STANDARD CONNECTION]: An IllegalArgumentException occurred during building the session request. URL: {}", url);
@@ -502,10 +502,10 @@ public class SessionConnector {
         }
 
         try {
-            A_2 response = ClientHolder.getClient().D(request).g();
+            Response response = ClientHolder.getClient().newCall(request).execute();
 
-            if (response.Q()) {
-                String rpNonce = response.I("RP-Nonce");
+            if (response.isSuccessful()) {
+                String rpNonce = response.header("RP-Nonce");
 
                 if (rpNonce != null) {
                     connectPs5(rpNonce, host, model, streamSettings, version, callback);
@@ -518,7 +518,7 @@ public class SessionConnector {
                 return;
             }
 
-            String reason = response.J(RP_APPLICATION_REASON_LABEL, "");
+            String reason = response.header(RP_APPLICATION_REASON_LABEL, "");
             Log.warn("[STANDARD CONNECTION]: Session request was not successful. Reason: {}", reason);
 
             // If reason(rp-application-reason) is 80108b11
@@ -565,21 +565,21 @@ public class SessionConnector {
     }
 
     private static void connectPs5Arg(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(ILLEGAL_ARGUMENT_EXCEPTION, "GET Session"));
+        listener.onFailure(new VelterexException(ILLEGAL_ARGUMENT_EXCEPTION, "GET Session"));
     }
     private static void connectPs5ArgUnknown(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(ILLEGAL_ARGUMENT_EXCEPTION, "GET Session"));
+        listener.onFailure(new VelterexException(ILLEGAL_ARGUMENT_EXCEPTION, "GET Session"));
     }
     private static void connectPs5Nonce(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(RP_NONCE_MISSING));
+        listener.onFailure(new VelterexException(RP_NONCE_MISSING));
     }
-    private static void connectPs5SessionStatus(A_2 response, String reason, VelterexStreamListener listener) {
-        listener.onError(new VelterexException(response.l(), SESSION_RESPONSE_WAS_NOT_SUCCESSFUL, reason));
+    private static void connectPs5SessionStatus(Response response, String reason, VelterexStreamListener listener) {
+        listener.onFailure(new VelterexException(response.code(), SESSION_RESPONSE_WAS_NOT_SUCCESSFUL, reason));
     }
-    private static void connectPs5Session(A_2 response, String reason, VelterexStreamListener listener) {
-        listener.onError(new VelterexException(response.l(), SESSION_RESPONSE_WAS_NOT_SUCCESSFUL, reason));
+    private static void connectPs5Session(Response response, String reason, VelterexStreamListener listener) {
+        listener.onFailure(new VelterexException(response.code(), SESSION_RESPONSE_WAS_NOT_SUCCESSFUL, reason));
     }
     private static void connectPs5Ioe(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(IO_EXCEPTION_OCCURRED, "0xGET_SESSION_IO_EXCEPTION"));
+        listener.onFailure(new VelterexException(IO_EXCEPTION_OCCURRED, "0xGET_SESSION_IO_EXCEPTION"));
     }
 }

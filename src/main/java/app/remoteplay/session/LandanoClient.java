@@ -1,7 +1,7 @@
 package app.remoteplay.session;
 
 import app.landano.Landano;
-import connection.ConnectionResult;
+import network.ConnectionResult;
 import logging.Log;
 
 import java.io.IOException;

@@ -12,7 +12,7 @@ import crypto.SessionHolder;
 
 import console.ConsoleTarget;
 import audio.AudioFrame;
-import settings.StreamSettings;
+import stream.StreamSettings;
 import logging.Log;
 
 import android.os.Handler;
@@ -151,7 +151,7 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
     }
 
     private static void notifyStillConnected(VelterexStreamListener listener) {
-        listener.onError(new VelterexException(VelterexException.ErrorCode.STILL_CONNECTED_EXCEPTION, "0xSTILL_CONNECTED"));
+        listener.onFailure(new VelterexException(VelterexException.VelterexErrorType.STILL_CONNECTED_EXCEPTION, "0xSTILL_CONNECTED"));
     }
 
     /**
@@ -195,23 +195,23 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
     }
 
     private static void sendPair(byte[] first, byte[] second, VelterexStreamListener listener) {
-        listener.onKeysReceived(first, second);
+        listener.onUpdate(first, second);
     }
 
     private static void notifyError(VelterexException exception, VelterexStreamListener listener) {
-        listener.onError(exception);
+        listener.onFailure(exception);
     }
 
     private static void sendBytes(byte[] data, VelterexStreamListener listener) {
-        listener.onDataReceived(data);
+        listener.onChunk(data);
     }
 
     private static void sendBytePair(byte first, byte second, VelterexStreamListener listener) {
-        listener.onControlEvent(first, second);
+        listener.onControl(first, second);
     }
 
     private static void notifyCloseEvent(VelterexException exception, VelterexStreamListener listener) {
-        listener.onClosed(exception);
+        listener.onMessageError(exception);
     }
 
     private void pauseRemotePlay() {

@@ -1,6 +1,7 @@
 package app.remoteplay.session;
 
-import app.velterex.proto.Velterex;
+import velterex.proto.Velterex$ResolutionPayload;
+import velterex.proto.Velterex$VelterexMessage;
 
 import app.velterex.control.VelterexPackets;
 
@@ -15,7 +16,7 @@ import video.FrameSource;
 import android.os.Build;
 import android.os.Process;
 
-import signing.PacketSender;
+import org.bouncycastle.crypto.Mac;
 
 import io.bytes.BufferReader;
 
@@ -26,25 +27,25 @@ import crypto.CryptoUtils;
 
 import logging.Log;
 
-import ciphers.CryptoContext;
-import ciphers.CryptoProvider;
+import org.bouncycastle.crypto.modes.GCMModeCipher;
+import org.bouncycastle.crypto.modes.GCMBlockCipher;
 
-import engines.KeyStore;
+import org.bouncycastle.crypto.engines.AESEngine;
 
-import signers.CryptoPacketSender;
+import org.bouncycastle.crypto.macs.GMac;
 
 import app.input.ByteUtils;
 
 import motion.MotionCommandQueue;
 
 import haptics.HapticFrame;
-import audiodata.AudioFrame;
-import controldata.IncomingControlPacket;
+import audio.AudioFrame;
+import chunk.IncomingControlPacket;
 import feedback.AudioFeedback;
 import feedback.VideoFeedback;
 import app.tlv.PacketRecord;
-import settings.ConnectionMode;
-import settings.StreamSettings;
+import stream.ConnectionMode;
+import stream.StreamSettings;
 
 import java.io.IOException;
 import java.net.DatagramSocket;
@@ -239,8 +240,8 @@ public class VelterexStreamConnection {
 
 
 
-    private void sendControlPacket(PacketSender sender, byte[] packet, DatagramChannel channel, StreamSession stream, byte[] scratch) {
-        VelterexPackets.sendCongestionControl(sender, packet, channel.socket(), stream, scratch);
+    private void sendControlPacket(Mac sender, byte[] packet, DatagramChannel channel, StreamSession stream, byte[] scratch) {
+        VelterexPackets.sendCongestionPacket(sender, packet, channel.socket(), stream, scratch);
     }
 
     /**
@@ -248,16 +249,16 @@ public class VelterexStreamConnection {
      * an acknowledgement on a packet that also parsed as a message or a type 7/11 payload is not
      * matched against the pending ids.
      */
-    private void handleStreamPacket(PacketSender sender, IncomingControlPacket packet, DatagramChannel channel, StreamSession stream, byte[] scratch) {
+    private void handleStreamPacket(Mac sender, IncomingControlPacket packet, DatagramChannel channel, StreamSession stream, byte[] scratch) {
         // Data chunks are acknowledged by sequence number before their payload is looked at.
         if (packet.getChunkType() == 0) {
-            VelterexPackets.sendDataChunk(sender, packet.getSequenceNumber(), channel.socket(), stream, scratch);
+            VelterexPackets.sendDataChunk(sender, packet.getTag(), channel.socket(), stream, scratch);
         }
 
-        Velterex.VelterexMessage message = VelterexPackets.parseVelterexMessage(packet.getPayload());
-        if (message != null && message.getType().equals(Velterex.VelterexMessage.MessageType.HEARTBEAT)) {
+        Velterex$VelterexMessage message = VelterexPackets.parseVelterexMessage(packet.getPayload());
+        if (message != null && message.getType().equals(Velterex$VelterexMessage.MessageType.HEARTBEAT)) {
             VelterexPackets.sendIdleNotice(sender, channel.socket(), stream, scratch);
-        } else if (message != null && message.getType().equals(Velterex.VelterexMessage.MessageType.DISCONNECT)) {
+        } else if (message != null && message.getType().equals(Velterex$VelterexMessage.MessageType.DISCONNECT)) {
             Log.info("Received disconnect payload control message, closing connection");
             this.notifyDisconnect();
         } else if (message == null && packet.getPayloadType() == 7) {
@@ -274,18 +275,18 @@ public class VelterexStreamConnection {
                 byte[] second = new byte[]{payload[2], payload[15], payload[16], payload[17], payload[18], payload[19], payload[20], payload[21], payload[22], payload[23]};
                 this.notifyFeedbackData(first, second);
             }
-        } else if (packet.getChunkType() == 3 && packet.getSequenceNumber() == this.controllerConnectId) {
+        } else if (packet.getChunkType() == 3 && packet.getTag() == this.controllerConnectId) {
             this.controllerConnectId = -1L;
-        } else if (packet.getChunkType() == 3 && packet.getSequenceNumber() == this.idrRequestId) {
+        } else if (packet.getChunkType() == 3 && packet.getTag() == this.idrRequestId) {
             this.idrRequestId = -1L;
         }
 
     }
-    private void sendAudioFeedback(PacketSender sender, AudioFeedback feedback, DatagramChannel channel, StreamSession stream, byte[] scratch) {
+    private void sendAudioFeedback(Mac sender, AudioFeedback feedback, DatagramChannel channel, StreamSession stream, byte[] scratch) {
         VelterexPackets.sendFeedbackHistory(sender, feedback, channel.socket(), stream, scratch);
     }
 
-    private void sendVideoFeedback(PacketSender sender, VideoFeedback feedback, DatagramChannel channel, StreamSession stream, byte[] scratch) {
+    private void sendVideoFeedback(Mac sender, VideoFeedback feedback, DatagramChannel channel, StreamSession stream, byte[] scratch) {
         VelterexPackets.sendFeedbackState(sender, feedback, channel.socket(), stream, scratch);
     }
 
@@ -333,7 +334,7 @@ public class VelterexStreamConnection {
      * Video uses the B variant of the cipher call and its own wrap counter, otherwise the same
      * counter formula as audio.
      */
-    private void handleVideoFrame(PacketSender sender, PacketRecord packet, DatagramChannel channel, StreamSession stream, FrameSource frameSource, byte[] scratch) {
+    private void handleVideoFrame(Mac sender, PacketRecord packet, DatagramChannel channel, StreamSession stream, FrameSource frameSource, byte[] scratch) {
         long timestamp = packet.getTimestamp();
 
         if (timestamp - lastVideoTimestamp < (long) (-4e9)) {
@@ -445,8 +446,8 @@ public class VelterexStreamConnection {
         Log.info("Starting congestion thread");
 
         try {
-            CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-            PacketSender sender = new CryptoPacketSender(context, 32);
+            GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+            Mac sender = new GMac(context, 32);
             byte[] scratch = new byte[16];
             double lossRatio = 0.0D;
             int receivedTotal = 0;
@@ -461,9 +462,9 @@ public class VelterexStreamConnection {
                     sampleCount = 0;
                 } else {
                     AdaptiveResolutionPolicy.Sample videoStats = policy.pollStats();
-                    CongestionAudioFrameHandler.Report audioStats = audioHandler.pollStats();
-                    int received = videoStats.received + audioStats.received;
-                    int lost = videoStats.lost + audioStats.lost;
+                    CongestionAudioFrameHandler.CongestionSample audioStats = audioHandler.takeReport();
+                    int received = videoStats.received + audioStats.packetCount;
+                    int lost = videoStats.lost + audioStats.maxLoss;
                     receivedTotal += received;
                     lostTotal += lost;
                     // The first pass only gathers. From then on every pass recomputes the ratio,
@@ -527,8 +528,8 @@ public class VelterexStreamConnection {
         BlockingQueue queue = commandQueue.getQueue();
 
         try {
-            CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-            PacketSender sender = new CryptoPacketSender(context, 32);
+            GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+            Mac sender = new GMac(context, 32);
             byte[] scratch = new byte[16];
             int audioSequence = 0;
             // The first video command uses 1537. Because the count starts at 256 the sequence then
@@ -648,8 +649,8 @@ public class VelterexStreamConnection {
         this.lastVideoTimestamp = 0;
 
         try {
-            CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-            PacketSender sender = new CryptoPacketSender(context, 32);
+            GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+            Mac sender = new GMac(context, 32);
             byte[] scratch = new byte[16];
 
             do {
@@ -796,7 +797,7 @@ public class VelterexStreamConnection {
                 this.notifyStreamError(new VelterexException(VelterexException.VelterexErrorType.AUDIO_STREAM_HANDLER_EXCEPTION, e.toString()));
             }
 
-            List<Velterex.ResolutionPayload> resolutionList = stream.getStreamInfo().getResolutionList();
+            List<Velterex$ResolutionPayload> resolutionList = stream.getStreamInfo().getResolutionList();
             Object frameSource;
             if (congestion) {
                 // The adaptive policy is both the video frame source and the congestion thread's
@@ -1048,7 +1049,7 @@ public class VelterexStreamConnection {
         /**
          * Used only by sendInput, which runs on the caller's thread rather than this one.
          */
-        private final PacketSender sender = new CryptoPacketSender(CryptoProvider.newInstance(KeyStore.newInstance()), 32);
+        private final Mac sender = new GMac(GCMBlockCipher.newInstance(AESEngine.newInstance()), 32);
         /**
          * Separate from the outer flag. Once closeResources clears it, no new retry task is
          * scheduled.
@@ -1132,8 +1133,8 @@ public class VelterexStreamConnection {
                                 } else if (StreamHandler.this.controllerRetries < 15) {
                                     ++StreamHandler.this.controllerRetries;
                                     Log.warn("Resend controller connected command. Tried {} times", StreamHandler.this.controllerRetries);
-                                    CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-                                    PacketSender retrySender = new CryptoPacketSender(context, 32);
+                                    GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+                                    Mac retrySender = new GMac(context, 32);
                                     StreamHandler.this.outer().controllerConnectId = VelterexPackets.sendControllerConnection(retrySender, StreamHandler.this.channel.socket(), StreamHandler.this.session);
                                 } else {
                                     Log.warn("No answer received when sending controller connection message. Tried {} times", StreamHandler.this.controllerRetries);
@@ -1146,12 +1147,12 @@ public class VelterexStreamConnection {
                         }
                     };
                     this.controllerTimer.scheduleAtFixedRate(this.controllerTimerTask, 66L, 150L);
-                    CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
+                    GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
                     // The id returned here is the one the acknowledgement must match.
-                    VelterexStreamConnection.this.controllerConnectId = VelterexPackets.sendControllerConnection(new CryptoPacketSender(context, 32), this.channel.socket(), this.session);
+                    VelterexStreamConnection.this.controllerConnectId = VelterexPackets.sendControllerConnection(new GMac(context, 32), this.channel.socket(), this.session);
                 } catch (Exception e) {
-                    CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-                    VelterexStreamConnection.this.controllerConnectId = VelterexPackets.sendControllerConnection(new CryptoPacketSender(context, 32), this.channel.socket(), this.session);
+                    GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+                    VelterexStreamConnection.this.controllerConnectId = VelterexPackets.sendControllerConnection(new GMac(context, 32), this.channel.socket(), this.session);
                 }
 
             }
@@ -1174,8 +1175,8 @@ public class VelterexStreamConnection {
         private void sendKeepAlives() {
             for(int attempt = 0; attempt < 3; ++attempt) {
                 try {
-                    CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-                    VelterexPackets.sendDisconnect(new CryptoPacketSender(context, 32), this.channel.socket(), this.session);
+                    GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+                    VelterexPackets.sendDisconnect(new GMac(context, 32), this.channel.socket(), this.session);
                 } catch (Exception e) {
                     break;
                 }
@@ -1234,8 +1235,8 @@ public class VelterexStreamConnection {
                                 this.cancel();
                             } else if (StreamHandler.this.idrRetries < 3) {
                                 ++StreamHandler.this.idrRetries;
-                                CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-                                PacketSender retrySender = new CryptoPacketSender(context, 32);
+                                GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+                                Mac retrySender = new GMac(context, 32);
                                 StreamHandler.this.outer().idrRequestId = VelterexPackets.sendIdrRequest(retrySender, StreamHandler.this.channel.socket(), StreamHandler.this.session);
                             } else {
                                 Log.warn("No answer received when sending idr request message. Tried {} times", StreamHandler.this.idrRetries);
@@ -1248,12 +1249,12 @@ public class VelterexStreamConnection {
                     // is scheduled.
                     this.lastIdrRequestTime = System.nanoTime();
                     this.idrTimer.scheduleAtFixedRate(this.idrTimerTask, 66L, 150L);
-                    CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-                    VelterexStreamConnection.this.idrRequestId = VelterexPackets.sendIdrRequest(new CryptoPacketSender(context, 32), this.channel.socket(), this.session);
+                    GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+                    VelterexStreamConnection.this.idrRequestId = VelterexPackets.sendIdrRequest(new GMac(context, 32), this.channel.socket(), this.session);
                 } catch (Exception e) {
-                    CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
+                    GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
                     // This send stores no id, so no acknowledgement is tracked for it.
-                    VelterexPackets.sendIdrRequest(new CryptoPacketSender(context, 32), this.channel.socket(), this.session);
+                    VelterexPackets.sendIdrRequest(new GMac(context, 32), this.channel.socket(), this.session);
                 }
 
             }
@@ -1272,8 +1273,8 @@ public class VelterexStreamConnection {
                     buffer = ByteBuffer.allocate(15000);
                 }
 
-                CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-                PacketSender loopSender = new CryptoPacketSender(context, 32);
+                GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+                Mac loopSender = new GMac(context, 32);
                 BufferReader reader = new BufferReader(buffer);
                 IncomingControlPacket packet = new IncomingControlPacket();
                 // Clears the 1 s timeout used during the handshake. The loop ends through close,
@@ -1331,8 +1332,8 @@ public class VelterexStreamConnection {
                     buffer = ByteBuffer.allocate(15000);
                 }
 
-                CryptoContext context = CryptoProvider.newInstance(KeyStore.newInstance());
-                PacketSender loopSender = new CryptoPacketSender(context, 32);
+                GCMModeCipher context = GCMBlockCipher.newInstance(AESEngine.newInstance());
+                Mac loopSender = new GMac(context, 32);
                 BufferReader reader = new BufferReader(buffer);
                 IncomingControlPacket packet = new IncomingControlPacket();
                 this.channel.socket().setSoTimeout(0);

@@ -6,19 +6,18 @@ import app.input.ThreadUtils;
 import app.remoteplay.session.VelterexChunkType;
 import app.remoteplay.session.VelterexPacketType;
 
-import app.velterex.proto.Velterex.BigPayload;
-import app.velterex.proto.Velterex.ControllerConnectionPayload;
-import app.velterex.proto.Velterex.CorruptFramePayload;
-import app.velterex.proto.Velterex.DisconnectPayload;
-import app.velterex.proto.Velterex.VelterexMessage;
-import app.velterex.proto.Velterex.VelterexProtocolRequestPayload;
+import velterex.proto.Velterex$BigPayload;
+import velterex.proto.Velterex$ControllerConnectionPayload;
+import velterex.proto.Velterex$CorruptFramePayload;
+import velterex.proto.Velterex$DisconnectPayload;
+import velterex.proto.Velterex$VelterexMessage;
+import velterex.proto.Velterex$VelterexProtocolRequestPayload;
 
 import session.StreamSession;
 
 import commands.BangBuilder;
 import commands.Commands;
 
-import packet.ControlPacket;
 
 import audio.AudioFrame;
 
@@ -27,26 +26,27 @@ import chunk.IncomingControlPacket;
 import feedback.AudioFeedback;
 import feedback.VideoFeedback;
 
-import settings.StreamSettings;
+import stream.StreamSettings;
 
 import crypto.Cipher2;
 import crypto.CryptoUtils;
 
-import security.EcKeyPair;
-import security.EcPublicKey;
-import security.PacketSender;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.Mac;
 
 import io.bytes.BufferReader;
 import io.bytes.BufferWriter;
 
-import engine.KeyStore;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.engines.AESEngine;
 
-import mac.CryptoPacketSender;
+import org.bouncycastle.crypto.macs.GMac;
 
-import function.PacketPredicate;
+import app.predicate.PacketPredicate;
 
-import cipher.CryptoContext;
-import cipher.CryptoProvider;
+import org.bouncycastle.crypto.modes.GCMModeCipher;
+import org.bouncycastle.crypto.modes.GCMBlockCipher;
 
 import logging.Log;
 
@@ -73,31 +73,31 @@ import java.util.concurrent.FutureTask;
  * Each step returns the session on success and null on failure, logging which check failed.
  */
 public abstract class VelterexPackets {
-    private static final VelterexMessage.Builder corruptFrameMessageBuilder;
+    private static final Velterex$VelterexMessage.Builder corruptFrameMessageBuilder;
 
-    private static final CorruptFramePayload.Builder corruptFramePayloadBuilder;
+    private static final Velterex$CorruptFramePayload.Builder corruptFramePayloadBuilder;
 
-    private static final VelterexMessage.Builder disconnectMessageBuilder;
+    private static final Velterex$VelterexMessage.Builder disconnectMessageBuilder;
 
-    private static final DisconnectPayload.Builder disconnectPayloadBuilder;
+    private static final Velterex$DisconnectPayload.Builder disconnectPayloadBuilder;
 
-    private static final VelterexMessage.Builder idrRequestMessageBuilder;
+    private static final Velterex$VelterexMessage.Builder idrRequestMessageBuilder;
 
-    private static final VelterexMessage.Builder controllerConnectionMessageBuilder;
+    private static final Velterex$VelterexMessage.Builder controllerConnectionMessageBuilder;
 
-    private static final ControllerConnectionPayload.Builder controllerConnectionPayloadBuilder;
+    private static final Velterex$ControllerConnectionPayload.Builder controllerConnectionPayloadBuilder;
 
     static {
-        corruptFrameMessageBuilder = VelterexMessage.newBuilder();
-        corruptFramePayloadBuilder = CorruptFramePayload.newBuilder();
+        corruptFrameMessageBuilder = Velterex$VelterexMessage.newBuilder();
+        corruptFramePayloadBuilder = Velterex$CorruptFramePayload.newBuilder();
 
-        disconnectMessageBuilder = VelterexMessage.newBuilder();
-        disconnectPayloadBuilder = DisconnectPayload.newBuilder();
+        disconnectMessageBuilder = Velterex$VelterexMessage.newBuilder();
+        disconnectPayloadBuilder = Velterex$DisconnectPayload.newBuilder();
 
-        idrRequestMessageBuilder = VelterexMessage.newBuilder();
+        idrRequestMessageBuilder = Velterex$VelterexMessage.newBuilder();
 
-        controllerConnectionMessageBuilder = VelterexMessage.newBuilder();
-        controllerConnectionPayloadBuilder = ControllerConnectionPayload.newBuilder();
+        controllerConnectionMessageBuilder = Velterex$VelterexMessage.newBuilder();
+        controllerConnectionPayloadBuilder = Velterex$ControllerConnectionPayload.newBuilder();
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class VelterexPackets {
         return writer.toByteArray();
     }
 
-    private static byte[] buildFeedbackState(PacketSender sender, VideoFeedback videoFeedback, StreamSession streamSession, long counter, byte[] localGmacIV) {
+    private static byte[] buildFeedbackState(Mac sender, VideoFeedback videoFeedback, StreamSession streamSession, long counter, byte[] localGmacIV) {
         byte[] feedbackBytes = serializeFeedbackState(videoFeedback);
         byte[] counterBytes = ByteUtils.longToBytes(counter);
         VelterexPacketType packetType = VelterexPacketType.VELTEREX_PACKET_TYPE_FEEDBACK_STATE;
@@ -165,11 +165,11 @@ public abstract class VelterexPackets {
     /**
      * Returns null for an empty or unparsable payload. message itself must not be null.
      */
-    public static VelterexMessage parseVelterexMessage(byte[] message) {
-        VelterexMessage velterexMessage = null;
+    public static Velterex$VelterexMessage parseVelterexMessage(byte[] message) {
+        Velterex$VelterexMessage velterexMessage = null;
         try {
             if (message.length > 0) {
-                velterexMessage = VelterexMessage.parseFrom(message);
+                velterexMessage = Velterex$VelterexMessage.parseFrom(message);
             }
         } catch (InvalidProtocolBufferException ignored) {
         }
@@ -192,7 +192,7 @@ public abstract class VelterexPackets {
     }
 
     private static Boolean isBangPacket(IncomingControlPacket packet) {
-        VelterexMessage message = parseVelterexMessage(packet.getPayload());
+        Velterex$VelterexMessage message = parseVelterexMessage(packet.getPayload());
         return message != null && hasValidBang(message);
     }
 
@@ -201,7 +201,7 @@ public abstract class VelterexPackets {
     }
 
     private static Boolean isStreamInfoPacket(IncomingControlPacket packet) {
-        VelterexMessage message = parseVelterexMessage(packet.getPayload());
+        Velterex$VelterexMessage message = parseVelterexMessage(packet.getPayload());
         return message != null && isValidStreamInfo(message);
     }
 
@@ -210,7 +210,7 @@ public abstract class VelterexPackets {
      * startStream.
      */
     private static Boolean isStreamInfoReply(IncomingControlPacket packet) {
-        VelterexMessage message = parseVelterexMessage(packet.getPayload());
+        Velterex$VelterexMessage message = parseVelterexMessage(packet.getPayload());
         return message != null && isValidStreamInfo(message);
     }
 
@@ -239,9 +239,9 @@ public abstract class VelterexPackets {
                 // skips they still use up one of the count slots, so the result can hold fewer
                 // than count packets.
                 if (receivedData.length > 0 && receivedData[0] == VelterexPacketType.VELTEREX_PACKET_TYPE_CONTROL.getValue()) {
-                    ControlPacket controlPacket = new IncomingControlPacket();
+                    IncomingControlPacket controlPacket = new IncomingControlPacket();
                     BufferReader reader = new BufferReader(packet.getData(), 0, packet.getLength());
-                    controlPacket.readFrom(reader);
+                    controlPacket.read(reader);
                     // A packet matching several predicates is added once per match, so it can
                     // appear in the list more than once.
                     for (PacketPredicate pred : (List<PacketPredicate>) predicates) {
@@ -278,7 +278,7 @@ public abstract class VelterexPackets {
         new SecureRandom().nextBytes(rbNonce);
         // Flag 2 is Android Base64.NO_WRAP, so the string has no line breaks.
         String launchSpecNonce = new String(Base64.encode(rbNonce, 2));
-        EcKeyPair ecKeyPair = CryptoUtils.generateEcKeyPair(streamSession.getClientVersion());
+        AsymmetricCipherKeyPair ecKeyPair = CryptoUtils.generateEcKeyPair(streamSession.getClientVersion());
         byte[] ecPublicKeyBytes = CryptoUtils.encodePublicKey(ecKeyPair);
         byte[] buffer = CryptoUtils.aesCtrEncrypt(rbNonce, ecPublicKeyBytes);
         String launchSpec = BangBuilder.build(streamSettings, launchSpecNonce);
@@ -294,8 +294,8 @@ public abstract class VelterexPackets {
         }
         byte[] encodedLaunchSpec = Base64.encode(encryptedLaunchSpec, 2);
         byte[] encryptedKey = new byte[0];
-        BigPayload.Builder bigPayloadBuilder = BigPayload.newBuilder().setClientVersion2(streamSession.getClientVersion()).setSessionKey2(sessionId).setLaunchSpecBytes2(ByteString.copyFrom(encodedLaunchSpec)).setEncryptedKey2(ByteString.copyFrom(encryptedKey)).setEcdhPubKey2(ByteString.copyFrom(ecPublicKeyBytes)).setEcdhSig2(ByteString.copyFrom(buffer));
-        VelterexMessage bigPayloadMessage = VelterexMessage.newBuilder().setBigPayload2(bigPayloadBuilder).setType2(VelterexMessage.MessageType.BIG).build();
+        Velterex$BigPayload.Builder bigPayloadBuilder = Velterex$BigPayload.newBuilder().setClientVersion2(streamSession.getClientVersion()).setSessionKey2(sessionId).setLaunchSpecBytes2(ByteString.copyFrom(encodedLaunchSpec)).setEncryptedKey2(ByteString.copyFrom(encryptedKey)).setEcdhPubKey2(ByteString.copyFrom(ecPublicKeyBytes)).setEcdhSig2(ByteString.copyFrom(buffer));
+        Velterex$VelterexMessage bigPayloadMessage = Velterex$VelterexMessage.newBuilder().setBigPayload(bigPayloadBuilder).setType(Velterex$VelterexMessage.MessageType.BIG).build();
         byte[] payloadBytes = ByteUtils.concatArrays(new byte[1], bigPayloadMessage.toByteArray());
         // The short cast wraps once the payload passes 32755 bytes. For example, 32756 bytes give
         // 32768, which becomes -32768.
@@ -366,7 +366,7 @@ public abstract class VelterexPackets {
                 Log.i("Velterex big payload control message not successful, 3");
                 return null;
             }
-            VelterexMessage message = parseVelterexMessage(bangAckPacket.getPayload());
+            Velterex$VelterexMessage message = parseVelterexMessage(bangAckPacket.getPayload());
             if (message == null) {
                 Log.i("Velterex big payload control message not successful, 4");
                 return null;
@@ -384,8 +384,8 @@ public abstract class VelterexPackets {
             byte[] ackBytes = serializeControl(ackPacket);
             sendRaw(socket, remoteAddr, ackBytes);
             byte[] ecdhPub = message.getBangPayload().getEcdhPubKey().toByteArray();
-            EcPublicKey ecdhPubKeyObj = CryptoUtils.ecPublicKeyFromBytes(ecdhPub, streamSession.getClientVersion());
-            byte[] sharedSecret = CryptoUtils.ecdhSharedSecret(ecKeyPair.getPrivateKey(), ecdhPubKeyObj, streamSession.getClientVersion());
+            ECPublicKeyParameters ecdhPubKeyObj = CryptoUtils.ecPublicKeyFromBytes(ecdhPub, streamSession.getClientVersion());
+            byte[] sharedSecret = CryptoUtils.ecdhSharedSecret(ecKeyPair.getPrivate(), ecdhPubKeyObj, streamSession.getClientVersion());
             byte[] local = CryptoUtils.localGmacContext(rbNonce, sharedSecret);
             byte[] remote = CryptoUtils.remoteGmacContext(rbNonce, sharedSecret);
             // The local context goes to slot A and the remote one to slot B. The send paths read
@@ -434,7 +434,7 @@ public abstract class VelterexPackets {
         return sendAndAwait(socket, remoteAddr, data, 1, predicates);
     }
 
-    public static void sendAudioPacket(PacketSender sender, java.net.DatagramSocket socket, StreamSession streamSession, AudioFrame audioFrame) {
+    public static void sendAudioPacket(Mac sender, java.net.DatagramSocket socket, StreamSession streamSession, AudioFrame audioFrame) {
         long counter = streamSession.getCounter();
         byte[] data = audioFrame.getData();
         // The counter is read once and used both here (offset by 16, e.g. counter 5 gives 21) and
@@ -444,7 +444,7 @@ public abstract class VelterexPackets {
         sendPacket(socket, packet);
     }
 
-    public static void sendCongestionPacket(PacketSender sender, byte[] bytes, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
+    public static void sendCongestionPacket(Mac sender, byte[] bytes, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
         long counter = streamSession.getCounter();
         VelterexPacketType packetType = VelterexPacketType.VELTEREX_PACKET_TYPE_CONGESTION;
         int packetTypeCode = getPacketTypeCode(packetType);
@@ -456,7 +456,7 @@ public abstract class VelterexPackets {
         sendPacket(socket, bytes);
     }
 
-    public static void sendDataChunk(PacketSender sender, long tag, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
+    public static void sendDataChunk(Mac sender, long tag, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
         // Acknowledges the chunk with the given tag: ack command, chunk type 3, flags 0.
         byte[] ackPayload = Commands.ackCommand;
         short length = (short) (ackPayload.length + 12);
@@ -466,7 +466,7 @@ public abstract class VelterexPackets {
         sendPacket(socket, packet);
     }
 
-    private static ReceiveResult sendAndAwaitAck(PacketSender sender, java.net.DatagramSocket socket, InetSocketAddress remoteAddr, IncomingControlPacket controlPacket, StreamSession streamSession) {
+    private static ReceiveResult sendAndAwaitAck(Mac sender, java.net.DatagramSocket socket, InetSocketAddress remoteAddr, IncomingControlPacket controlPacket, StreamSession streamSession) {
         // The bytes are built once, so every resend inside sendAndAwait carries the same counter.
         byte[] packetBytes = buildControlPacket(sender, controlPacket, streamSession, new byte[16]);
         ReceiveResult receiveResult = null;
@@ -482,21 +482,21 @@ public abstract class VelterexPackets {
         return receiveResult;
     }
 
-    private static void sendControlNoReply(PacketSender sender, java.net.DatagramSocket socket, InetSocketAddress remoteAddr, IncomingControlPacket controlPacket, StreamSession streamSession) {
+    private static void sendControlNoReply(Mac sender, java.net.DatagramSocket socket, InetSocketAddress remoteAddr, IncomingControlPacket controlPacket, StreamSession streamSession) {
         byte[] packetBytes = buildControlPacket(sender, controlPacket, streamSession, new byte[16]);
         sendRaw(socket, remoteAddr, packetBytes);
     }
 
-    public static long sendControllerConnection(PacketSender sender, java.net.DatagramSocket socket, StreamSession streamSession) {
+    public static long sendControllerConnection(Mac sender, java.net.DatagramSocket socket, StreamSession streamSession) {
         // The sequence is taken first and returned so the caller can match the peer's reply by
         // tag.
         long nextSequence = streamSession.nextSequence();
         // The builders are shared statics changed on each call. Two threads must not build the
         // same message type at once. Each call resets the fields it sets before building.
-        ControllerConnectionPayload.Builder payloadBuilder = controllerConnectionPayloadBuilder;
-        payloadBuilder.setControllerId2(0).setConnected2(true).setControllerType2(ControllerConnectionPayload.ControllerType.DUALSENSE);
-        VelterexMessage.Builder messageBuilder = controllerConnectionMessageBuilder.setControllerConnectionPayload2(payloadBuilder).setType2(VelterexMessage.MessageType.CONTROLLERCONNECTION);
-        VelterexMessage message = messageBuilder.build();
+        Velterex$ControllerConnectionPayload.Builder payloadBuilder = controllerConnectionPayloadBuilder;
+        payloadBuilder.setControllerId(0).setConnected(true).setControllerType(Velterex$ControllerConnectionPayload.ControllerType.DUALSENSE);
+        Velterex$VelterexMessage.Builder messageBuilder = controllerConnectionMessageBuilder.setControllerConnectionPayload(payloadBuilder).setType(Velterex$VelterexMessage.MessageType.CONTROLLERCONNECTION);
+        Velterex$VelterexMessage message = messageBuilder.build();
         byte[] packetBytes = ByteUtils.concatArrays(new byte[1], message.toByteArray());
         short length = (short) (packetBytes.length + 12);
         IncomingControlPacket controlPacket = new IncomingControlPacket((byte) 0, streamSession.getSessionId(), (byte) 0, (byte) 1, length, nextSequence, 65536L);
@@ -506,12 +506,12 @@ public abstract class VelterexPackets {
         return nextSequence;
     }
 
-    public static void sendCorruptFrame(PacketSender sender, java.net.DatagramSocket socket, StreamSession streamSession, int start, int end, byte[] key) {
+    public static void sendCorruptFrame(Mac sender, java.net.DatagramSocket socket, StreamSession streamSession, int start, int end, byte[] key) {
         // Start and end are sent as given; nothing here checks that start is no greater than end.
-        CorruptFramePayload.Builder payloadBuilder = corruptFramePayloadBuilder;
-        payloadBuilder.setStart2(start).setEnd2(end);
-        VelterexMessage.Builder messageBuilder = corruptFrameMessageBuilder.setCorruptPayload2(payloadBuilder).setType2(VelterexMessage.MessageType.CORRUPTFRAME);
-        VelterexMessage message = messageBuilder.build();
+        Velterex$CorruptFramePayload.Builder payloadBuilder = corruptFramePayloadBuilder;
+        payloadBuilder.setStart(start).setEnd(end);
+        Velterex$VelterexMessage.Builder messageBuilder = corruptFrameMessageBuilder.setCorruptPayload(payloadBuilder).setType(Velterex$VelterexMessage.MessageType.CORRUPTFRAME);
+        Velterex$VelterexMessage message = messageBuilder.build();
         byte[] packetBytes = ByteUtils.concatArrays(new byte[1], message.toByteArray());
         short length = (short) (packetBytes.length + 12);
         IncomingControlPacket controlPacket = new IncomingControlPacket((byte) 0, streamSession.getSessionId(), (byte) 0, (byte) 1, length, streamSession.nextSequence(), 131072L);
@@ -520,12 +520,12 @@ public abstract class VelterexPackets {
         sendPacket(socket, sendPacket);
     }
 
-    public static void sendDisconnect(PacketSender sender, java.net.DatagramSocket socket, StreamSession streamSession) {
-        DisconnectPayload.Builder payloadBuilder = disconnectPayloadBuilder;
+    public static void sendDisconnect(Mac sender, java.net.DatagramSocket socket, StreamSession streamSession) {
+        Velterex$DisconnectPayload.Builder payloadBuilder = disconnectPayloadBuilder;
         // Disconnect does not wait for a reply, so delivery is not known.
         payloadBuilder.setReason2("Client Disconnecting");
-        VelterexMessage.Builder messageBuilder = disconnectMessageBuilder.setDisconnectPayload2(payloadBuilder).setType2(VelterexMessage.MessageType.DISCONNECT);
-        VelterexMessage message = messageBuilder.build();
+        Velterex$VelterexMessage.Builder messageBuilder = disconnectMessageBuilder.setDisconnectPayload(payloadBuilder).setType(Velterex$VelterexMessage.MessageType.DISCONNECT);
+        Velterex$VelterexMessage message = messageBuilder.build();
         byte[] packetBytes = ByteUtils.concatArrays(new byte[1], message.toByteArray());
         short length = (short) (packetBytes.length + 12);
         IncomingControlPacket controlPacket = new IncomingControlPacket((byte) 0, streamSession.getSessionId(), (byte) 0, (byte) 1, length, streamSession.nextSequence(), 65536L);
@@ -534,7 +534,7 @@ public abstract class VelterexPackets {
         sendPacket(socket, sendPacket);
     }
 
-    public static void sendFeedbackHistory(PacketSender sender, AudioFeedback audioFeedback, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
+    public static void sendFeedbackHistory(Mac sender, AudioFeedback audioFeedback, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
         long counter = streamSession.getCounter();
         byte[] data = audioFeedback.getData();
         CryptoUtils.applyGmacLocalA(streamSession.getCipher(), 16L + counter, data);
@@ -543,7 +543,7 @@ public abstract class VelterexPackets {
         sendPacket(socket, packet);
     }
 
-    public static void sendFeedbackState(PacketSender sender, VideoFeedback videoFeedback, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
+    public static void sendFeedbackState(Mac sender, VideoFeedback videoFeedback, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
         long counter = streamSession.getCounter();
         byte[] data = videoFeedback.getData();
         // Feedback packets use context A; audio uses context B.
@@ -552,7 +552,7 @@ public abstract class VelterexPackets {
         sendPacket(socket, packet);
     }
 
-    public static void sendIdleNotice(PacketSender sender, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
+    public static void sendIdleNotice(Mac sender, java.net.DatagramSocket socket, StreamSession streamSession, byte[] key) {
         byte[] ackPayload = Commands.idleCommand;
         short length = (short) (ackPayload.length + 12);
         IncomingControlPacket controlPacket = new IncomingControlPacket((byte) 0, streamSession.getSessionId(), (byte) 0, (byte) 1, length, streamSession.nextSequence(), 65536L);
@@ -561,10 +561,10 @@ public abstract class VelterexPackets {
         sendPacket(socket, sendPacket);
     }
 
-    public static long sendIdrRequest(PacketSender sender, java.net.DatagramSocket socket, StreamSession streamSession) {
+    public static long sendIdrRequest(Mac sender, java.net.DatagramSocket socket, StreamSession streamSession) {
         long nextSequence = streamSession.nextSequence();
-        VelterexMessage.Builder messageBuilder = idrRequestMessageBuilder.setType2(VelterexMessage.MessageType.IDRREQUEST);
-        VelterexMessage message = messageBuilder.build();
+        Velterex$VelterexMessage.Builder messageBuilder = idrRequestMessageBuilder.setType(Velterex$VelterexMessage.MessageType.IDRREQUEST);
+        Velterex$VelterexMessage message = messageBuilder.build();
         byte[] packetBytes = ByteUtils.concatArrays(new byte[1], message.toByteArray());
         short length = (short) (packetBytes.length + 12);
         IncomingControlPacket controlPacket = new IncomingControlPacket((byte) 0, streamSession.getSessionId(), (byte) 0, (byte) 1, length, nextSequence, 65536L);
@@ -623,7 +623,7 @@ public abstract class VelterexPackets {
         reader.setPosition(28);
         byte[] remaining = reader.readRemaining();
         byte[] initialSequenceBytes = ByteUtils.longToBytes(firstPacket.getTag());
-        byte[] tagBytes = ByteUtils.longToBytes(firstPacket.getInitialSequence());
+        byte[] tagBytes = ByteUtils.longToBytes(firstPacket.getDestId());
         // Order: the reply's tag, its initial sequence, the reply's tag again, then the echoed
         // bytes.
         byte[] cookiePayload = ByteUtils.concatArrays(initialSequenceBytes, tagBytes, initialSequenceBytes, remaining);
@@ -648,9 +648,9 @@ public abstract class VelterexPackets {
         // First waits for stream info to arrive unprompted. An ack is only sent to ask for it if
         // nothing came.
         ReceiveResult receiveResult = receiveAwait(socket, 1, ListUtils.asList((PacketPredicate) data -> isStreamInfoPacket((IncomingControlPacket) data)));
-        KeyStore keyStore = KeyStore.getInstance();
-        CryptoContext cryptoContext = CryptoProvider.createContext(keyStore);
-        CryptoPacketSender cryptoSender = new CryptoPacketSender(cryptoContext, 32);
+        BlockCipher keyStore = AESEngine.newInstance();
+        GCMModeCipher cryptoContext = GCMBlockCipher.newInstance(keyStore);
+        GMac cryptoSender = new GMac(cryptoContext, 32);
         if (!receiveResult.hasPackets()) {
             byte[] ackPayload = Commands.ackCommand;
             short length = (short) (ackPayload.length + 12);
@@ -665,7 +665,7 @@ public abstract class VelterexPackets {
         }
         IncomingControlPacket streamInfoPacket = receiveResult.getFirstPacket();
         if (isStreamInfoChunk(streamInfoPacket)) {
-            VelterexMessage message = parseVelterexMessage(streamInfoPacket.getPayload());
+            Velterex$VelterexMessage message = parseVelterexMessage(streamInfoPacket.getPayload());
             if (message == null) {
                 Log.i("Velterex stream info control message not successful, 2");
                 return null;
@@ -737,9 +737,9 @@ public abstract class VelterexPackets {
 
     public static StreamSession negotiateProtocol(java.net.DatagramSocket socket, InetSocketAddress remoteAddr, StreamSession streamSession) {
         // Offers protocol versions 9 to 14. The version the peer picks is stored on the session.
-        VelterexProtocolRequestPayload.Builder payloadBuilder = VelterexProtocolRequestPayload.newBuilder().addVersion(9).addVersion(10).addVersion(11).addVersion(12).addVersion(13).addVersion(14);
-        VelterexMessage.Builder messageBuilder = VelterexMessage.newBuilder().setVelterexProtocolRequest2(payloadBuilder).setType2(VelterexMessage.MessageType.TAKIONPROTOCOLREQUEST);
-        VelterexMessage message = messageBuilder.build();
+        Velterex$VelterexProtocolRequestPayload.Builder payloadBuilder = Velterex$VelterexProtocolRequestPayload.newBuilder().addSupportedVelterexVersions(9).addSupportedVelterexVersions(10).addSupportedVelterexVersions(11).addSupportedVelterexVersions(12).addSupportedVelterexVersions(13).addSupportedVelterexVersions(14);
+        Velterex$VelterexMessage.Builder messageBuilder = Velterex$VelterexMessage.newBuilder().setVelterexProtocolRequest(payloadBuilder).setType(Velterex$VelterexMessage.MessageType.TAKIONPROTOCOLREQUEST);
+        Velterex$VelterexMessage message = messageBuilder.build();
         byte[] packetBytes = ByteUtils.concatArrays(new byte[1], message.toByteArray());
         short length = (short) (packetBytes.length + 12);
         long sequence = streamSession.nextSequence();
@@ -757,7 +757,7 @@ public abstract class VelterexPackets {
             Log.i("Velterex protocol request ack message not successful, 1");
             return null;
         }
-        VelterexMessage ackMessage = parseVelterexMessage(dataChunkPacket.getPayload());
+        Velterex$VelterexMessage ackMessage = parseVelterexMessage(dataChunkPacket.getPayload());
         if (ackMessage == null) {
             Log.i("Velterex protocol request ack message not successful, 2");
             return null;
@@ -842,11 +842,11 @@ public abstract class VelterexPackets {
      * Every field below is required, and the ECDH key and signature must be non-empty. The key is
      * used right after in the shared-secret step.
      */
-    private static boolean hasValidBang(VelterexMessage message) {
+    private static boolean hasValidBang(Velterex$VelterexMessage message) {
         if (!message.hasBangPayload()) {
             return false;
         }
-        if (!VelterexMessage.MessageType.BANG.equals(message.getType())) {
+        if (!Velterex$VelterexMessage.MessageType.BANG.equals(message.getType())) {
             return false;
         }
         if (!message.getBangPayload().hasVersionAccepted()) {
@@ -902,11 +902,11 @@ public abstract class VelterexPackets {
         return true;
     }
 
-    private static boolean hasValidProtocolAck(VelterexMessage message) {
+    private static boolean hasValidProtocolAck(Velterex$VelterexMessage message) {
         if (!message.hasVelterexProtocolRequestAck()) {
             return false;
         }
-        if (!VelterexMessage.MessageType.TAKIONPROTOCOLREQUESTACK.equals(message.getType())) {
+        if (!Velterex$VelterexMessage.MessageType.TAKIONPROTOCOLREQUESTACK.equals(message.getType())) {
             return false;
         }
         if (!message.getVelterexProtocolRequestAck().hasVelterexProtocolVersion()) {
@@ -925,11 +925,11 @@ public abstract class VelterexPackets {
         return true;
     }
 
-    private static boolean isValidStreamInfo(VelterexMessage message) {
+    private static boolean isValidStreamInfo(Velterex$VelterexMessage message) {
         if (!message.hasStreamInfoPayload()) {
             return false;
         }
-        if (!VelterexMessage.MessageType.STREAMINFO.equals(message.getType())) {
+        if (!Velterex$VelterexMessage.MessageType.STREAMINFO.equals(message.getType())) {
             return false;
         }
         if (message.getStreamInfoPayload().getResolutionList().isEmpty()) {
@@ -967,7 +967,7 @@ public abstract class VelterexPackets {
     /**
      * The counter goes at offset 14, before the cipher call, as with feedback packets.
      */
-    private static byte[] buildAudioPacket(PacketSender sender, AudioFrame audioFrame, StreamSession streamSession, long counter, byte[] remoteGmacIV) {
+    private static byte[] buildAudioPacket(Mac sender, AudioFrame audioFrame, StreamSession streamSession, long counter, byte[] remoteGmacIV) {
         byte[] audioBytes = serializeAudio(audioFrame);
         byte[] counterBytes = ByteUtils.longToBytes(counter);
         VelterexPacketType packetType = VelterexPacketType.VELTEREX_PACKET_TYPE_AUDIO;
@@ -983,7 +983,7 @@ public abstract class VelterexPackets {
         return writer.toByteArray();
     }
 
-    private static byte[] buildControlPacket(PacketSender sender, IncomingControlPacket controlPacket, StreamSession streamSession, byte[] remoteGmacIV) {
+    private static byte[] buildControlPacket(Mac sender, IncomingControlPacket controlPacket, StreamSession streamSession, byte[] remoteGmacIV) {
         long counter = streamSession.getCounter();
         byte[] controlBytes = serializeControl(controlPacket);
         VelterexPacketType packetType = VelterexPacketType.VELTEREX_PACKET_TYPE_CONTROL;
@@ -1002,7 +1002,7 @@ public abstract class VelterexPackets {
         return writer.toByteArray();
     }
 
-    private static byte[] buildFeedbackHistoryPacket(PacketSender sender, AudioFeedback audioFeedback, StreamSession streamSession, long counter, byte[] localGmacIV) {
+    private static byte[] buildFeedbackHistoryPacket(Mac sender, AudioFeedback audioFeedback, StreamSession streamSession, long counter, byte[] localGmacIV) {
         byte[] feedbackBytes = serializeFeedbackHistory(audioFeedback);
         byte[] counterBytes = ByteUtils.longToBytes(counter);
         VelterexPacketType packetType = VelterexPacketType.VELTEREX_PACKET_TYPE_FEEDBACK_HISTORY;

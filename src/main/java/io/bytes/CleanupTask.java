@@ -4,6 +4,6 @@ package io.bytes;
  * Single-method interface taking no arguments and returning nothing. run() declares no checked
  * exceptions.
  */
-public interface Task {
+public interface CleanupTask {
     void run();
 }
