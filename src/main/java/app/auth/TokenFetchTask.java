@@ -1,11 +1,11 @@
 package app.auth;
 
-import I3.A_2;
-import I3.B_2;
-import I3.v_2;
-import I3.w_2;
-import I3.y_2;
-import I3.z_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.os.AsyncTask;
 import android.util.Base64;
@@ -22,6 +22,9 @@ import org.json.JSONObject;
  * so a pending task does not keep it alive.
  */
 public class TokenFetchTask extends AsyncTask {
+   /** The account service's OAuth endpoints, and the page its sign-in ends on with the code. */
+   public static final String OAUTH_URL = "https://auth.api.sonyentertainmentnetwork.com/2.0/oauth/";
+   public static final String REDIRECT_URI = "https://remoteplay.dl.playstation.net/remoteplay/redirect";
    private final TokenFetchTask.Credentials credentials;
    private final WeakReference listenerRef;
 
@@ -35,41 +38,41 @@ public class TokenFetchTask extends AsyncTask {
       // value.
       String authorization = "Basic " + Base64.encodeToString((this.credentials.clientId + ":" + this.credentials.clientSecret).getBytes(StandardCharsets.ISO_8859_1), 2);
       byte[] body = ("grant_type=authorization_code&code=" + this.credentials.authCode
-            + "&redirect_uri=https://remoteplay.dl.playstation.net/remoteplay/redirect&")
+            + "&redirect_uri=" + REDIRECT_URI + "&")
             .getBytes(StandardCharsets.US_ASCII);
-      y_2 tokenRequest = new y_2.a_2().j("https://auth.api.sonyentertainmentnetwork.com/2.0/oauth/token")
-            .a("Authorization", authorization).a("Content-Length", Integer.toString(body.length))
-            .g(z_2.c(body, v_2.c("application/x-www-form-urlencoded"))).b();
+      Request tokenRequest = new Request.Builder().url(AccountService.url(OAUTH_URL + "token"))
+            .addHeader("Authorization", authorization).addHeader("Content-Length", Integer.toString(body.length))
+            .post(RequestBody.create(body, MediaType.get("application/x-www-form-urlencoded"))).build();
 
       // Declared before the try so the finally block can close whichever responses were opened.
-      A_2 tokenResponse = null;
-      A_2 accountResponse = null;
-      A_2 profileResponse = null;
+      Response tokenResponse = null;
+      Response accountResponse = null;
+      Response profileResponse = null;
       TokenFetchTask.TokenResult result = null;
       try {
-         w_2 client = new w_2();
+         OkHttpClient client = new OkHttpClient();
 
          // Exchange the authorization code for access and refresh tokens
-         tokenResponse = client.D(tokenRequest).g();
-         B_2 tokenBody = tokenResponse.a();
+         tokenResponse = client.newCall(tokenRequest).execute();
+         ResponseBody tokenBody = tokenResponse.body();
          // These checks return null rather than an error result, so the listener must handle both
          // null and getError().
-         if (!tokenResponse.Q() || tokenBody == null) {
+         if (!tokenResponse.isSuccessful() || tokenBody == null) {
             return null;
          }
-         JSONObject tokenJson = new JSONObject(new String(tokenBody.a(), StandardCharsets.UTF_8));
+         JSONObject tokenJson = new JSONObject(new String(tokenBody.bytes(), StandardCharsets.UTF_8));
          String accessToken = tokenJson.getString("access_token");
          String refreshToken = tokenJson.getString("refresh_token");
 
          // Look up the account the access token belongs to
-         accountResponse = client.D(new y_2.a_2()
-               .j("https://auth.api.sonyentertainmentnetwork.com/2.0/oauth/token/" + accessToken)
-               .a("Authorization", authorization).b()).g();
-         B_2 accountBody = accountResponse.a();
-         if (!accountResponse.Q() || accountBody == null) {
+         accountResponse = client.newCall(new Request.Builder()
+               .url(AccountService.url(OAUTH_URL + "token/" + accessToken))
+               .addHeader("Authorization", authorization).build()).execute();
+         ResponseBody accountBody = accountResponse.body();
+         if (!accountResponse.isSuccessful() || accountBody == null) {
             return null;
          }
-         JSONObject accountJson = new JSONObject(new String(accountBody.a(), StandardCharsets.UTF_8));
+         JSONObject accountJson = new JSONObject(new String(accountBody.bytes(), StandardCharsets.UTF_8));
          // A missing field or a non-numeric user_id throws and becomes an error result below.
          String onlineId = accountJson.getString("online_id");
          long userId = Long.parseLong(accountJson.getString("user_id"));
@@ -77,12 +80,12 @@ public class TokenFetchTask extends AsyncTask {
          result = new TokenFetchTask.TokenResult(onlineId, userId, accessToken, refreshToken);
 
          // The profile URL is optional; a failure here keeps the result without it
-         profileResponse = client.D(new y_2.a_2()
-               .j("https://asm.np.community.playstation.net/asm/v1/apps/me/baseUrls/userProfile")
-               .a("Authorization", "Bearer ".concat(accessToken)).c().b()).g();
-         B_2 profileBody = profileResponse.a();
-         if (profileResponse.Q() && profileBody != null) {
-            String profileUrl = new JSONObject(new String(profileBody.a(), StandardCharsets.UTF_8))
+         profileResponse = client.newCall(new Request.Builder()
+               .url(AccountService.url("https://asm.np.community.playstation.net/asm/v1/apps/me/baseUrls/userProfile"))
+               .addHeader("Authorization", "Bearer ".concat(accessToken)).get().build()).execute();
+         ResponseBody profileBody = profileResponse.body();
+         if (profileResponse.isSuccessful() && profileBody != null) {
+            String profileUrl = new JSONObject(new String(profileBody.bytes(), StandardCharsets.UTF_8))
                   .getString("url");
             result = new TokenFetchTask.TokenResult(onlineId, userId, accessToken, refreshToken, profileUrl);
          }

@@ -208,7 +208,6 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
         // path therefore always uses saved credentials or the login, with the fallback address.
         // Unchecking also fires onLoginModeChanged, which hides the ID fields again.
         if (!visible) {
-            credentialsLayout.setVisibility(View.GONE);
             onlineIdLayout.setVisibility(View.GONE);
             accountIdLayout.setVisibility(View.GONE);
             manualEntryCheckBox.setVisibility(View.GONE);
