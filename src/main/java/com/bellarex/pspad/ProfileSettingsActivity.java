@@ -1,0 +1,13 @@
+package com.bellarex.pspad;
+
+import android.preference.PreferenceActivity;
+
+/**
+ * Shows ProfileFragment, which the caller names in the extra ":android:show_fragment".
+ */
+public class ProfileSettingsActivity extends PreferenceActivity {
+    @Override
+    protected boolean isValidFragment(String fragmentName) {
+        return "com.bellarex.pspad.fragment.preference.ProfileFragment".equals(fragmentName);
+    }
+}
