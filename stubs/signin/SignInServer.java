@@ -5,6 +5,9 @@
  *   POST /2.0/oauth/token (Basic client auth, authorization_code grant)   access and refresh tokens for the code
  *   GET  /2.0/oauth/token/<access token> (Basic client auth)   the token's account: online_id, user_id
  *   GET  /asm/v1/apps/me/baseUrls/userProfile (Bearer token)   the account's profile URL
+ *   POST /2.0/oauth/token (Basic client auth, refresh_token grant)   new tokens for a refresh token, which is taken once
+ *   GET  /userProfile/<online id> (Bearer token)   the account's profile, if the token is good
+ *   GET  /pspad/flags/<key>   the app's remote flag (the value set in flags, e.g. code_ps5=1), 404 if unset
  * The account's online id and id come from its settings or are made per start. The app sends its account-service
  * requests here when the system property signin.server names this server (e.g. http://127.0.0.1:8089).
  *
@@ -37,6 +40,9 @@ public class SignInServer implements Closeable {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     /** access token -> client id it was issued to. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** refresh token -> client id it was issued to. */
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    public final Map<String, String> flags = new ConcurrentHashMap<>();
 
     public SignInServer(String host, int port) throws IOException {
         accountId = random.nextLong() & Long.MAX_VALUE;
@@ -85,14 +91,25 @@ public class SignInServer implements Closeable {
             } else if (path.equals("/2.0/oauth/token") && exchange.getRequestMethod().equals("POST")) {
                 Map<String, String> body = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.US_ASCII));
                 String code = body.get("code");
-                if (!"authorization_code".equals(body.get("grant_type")) || code == null || client == null || !client.equals(codes.remove(code))) {
+                String refresh = body.get("refresh_token");
+                String grantedTo = "authorization_code".equals(body.get("grant_type")) && code != null ? codes.remove(code)
+                        : "refresh_token".equals(body.get("grant_type")) && refresh != null ? refreshTokens.remove(refresh) : null;
+                if (client == null || !client.equals(grantedTo)) {
                     respond(exchange, 400, "{\"error\":\"invalid_grant\"}");
                     return;
                 }
                 String accessToken = newSecret();
+                String refreshToken = newSecret();
                 tokens.put(accessToken, client);
-                respond(exchange, 200, "{\"access_token\":\"" + accessToken + "\",\"refresh_token\":\"" + newSecret()
+                refreshTokens.put(refreshToken, client);
+                respond(exchange, 200, "{\"access_token\":\"" + accessToken + "\",\"refresh_token\":\"" + refreshToken
                         + "\",\"token_type\":\"bearer\",\"expires_in\":3600}");
+            } else if (path.equals("/userProfile/" + onlineId)) {
+                String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+                boolean good = authorization != null && tokens.containsKey(authorization.replaceFirst("^Bearer ", ""));
+                respond(exchange, good ? 200 : 401, good ? "{\"onlineId\":\"" + onlineId + "\"}" : "{\"error\":\"invalid_token\"}");
+            } else if (path.startsWith("/pspad/flags/") && flags.containsKey(path.substring("/pspad/flags/".length()))) {
+                respond(exchange, 200, flags.get(path.substring("/pspad/flags/".length())));
             } else if (path.startsWith("/2.0/oauth/token/")) {
                 String owner = tokens.get(path.substring("/2.0/oauth/token/".length()));
                 if (owner == null || !owner.equals(client)) {
