@@ -6,6 +6,12 @@ import network.NetworkUtils;
 import io.bytes.Platform;
 import manager.PsnSessionManager;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,26 +47,26 @@ public class ProfileFragment extends BasePreferenceFragment implements AdapterVi
     private List profileNames;
     private List mappingProfileNames;
     private Vibrator vibrator;
-    private X0.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private List remotePlayProfiles;
     /**
-     * This listener is the only place that assigns interstitialAd from a load. b stores the object
-     * it receives and a clears the field, so it holds either null or the latest result.
+     * This listener is the only place that assigns interstitialAd from a load. onAdLoaded stores the ad
+     * it receives and onAdFailedToLoad clears the field, so it holds either null or the latest result.
      */
-    private final X0.b_2 adLoadListener = new X0.b_2() {
+    private final InterstitialAdLoadCallback adLoadListener = new InterstitialAdLoadCallback() {
         @Override
-        public void a(L0.l_2 sessionError) {
-            super.a(sessionError);
+        public void onAdFailedToLoad(LoadAdError sessionError) {
+            super.onAdFailedToLoad(sessionError);
             ProfileFragment.this.interstitialAd = null;
         }
 
         @Override
-        public void b(Object obj) {
-            setSession((X0.a_2) obj);
+        public void onAdLoaded(InterstitialAd obj) {
+            setSession(obj);
         }
 
-        public void setSession(X0.a_2 session) {
-            super.b(session);
+        public void setSession(InterstitialAd session) {
+            super.onAdLoaded(session);
             ProfileFragment.this.interstitialAd = session;
         }
     };
@@ -244,10 +250,10 @@ public class ProfileFragment extends BasePreferenceFragment implements AdapterVi
         try {
             if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(context.getApplicationContext()))) {
                 if (this.interstitialAd != null) {
-                    this.interstitialAd.c(new L0.k_2() {
+                    this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             ProfileFragment.this.interstitialAd = null;
                             // After a close the used object is dropped and a new one is requested
                             // through the same listener.
@@ -255,20 +261,20 @@ public class ProfileFragment extends BasePreferenceFragment implements AdapterVi
                         }
 
                         @Override
-                        public void c(L0.b_2 error) {
-                            super.c(error);
+                        public void onAdFailedToShowFullScreenContent(AdError error) {
+                            super.onAdFailedToShowFullScreenContent(error);
                             ProfileFragment.this.interstitialAd = null;
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                             ProfileFragment.this.interstitialAd = null;
                         }
                     });
                     // Shown only after the callbacks are attached, so the close and failure
                     // callbacks always clear the field.
-                    this.interstitialAd.e(getActivity());
+                    this.interstitialAd.show(getActivity());
                 }
             }
         } catch (Exception e) {

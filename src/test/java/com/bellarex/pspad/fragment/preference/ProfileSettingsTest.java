@@ -1,0 +1,112 @@
+package com.bellarex.pspad.fragment.preference;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.ListPreference;
+import android.preference.PreferenceFragment;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.bellarex.pspad.ProfileSettingsActivity;
+import com.bellarex.pspad.preference.PreferenceManager;
+import com.bellarex.remoteplay.registration.PSRegistrationModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+
+/** Profile settings: choosing the console the app connects to, and deleting a console profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSettingsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void twoRegisteredConsoles() throws Exception {
+        ControlSettingsTest.resetSingleton(com.bellarex.customgamepad.preference.PreferenceManager.class);
+        ControlSettingsTest.resetSingleton(PreferenceManager.class);
+        PreferenceManager store = PreferenceManager.getInstance(context);
+        store.saveRemotePlayProfilePreferences(console("Living room", false));
+        store.saveRemotePlayProfilePreferences(console("Bedroom", true));
+        store.saveSelectedPSProfileIndex(0);
+    }
+
+    private static PSRegistrationModel console(String nickname, boolean ps5) throws Exception {
+        Constructor<PSRegistrationModel> c = PSRegistrationModel.class.getDeclaredConstructor(
+                String.class, String.class, String.class, String.class, String.class, String.class, long.class, boolean.class);
+        c.setAccessible(true);
+        return c.newInstance(nickname, "console", "aabbccddeeff", "1234abcd", "00112233445566778899aabbccddeeff", "player", 7L, ps5);
+    }
+
+    /** Started as the home screen's drawer starts it. */
+    private PreferenceFragment open() {
+        Intent intent = new Intent(context, ProfileSettingsActivity.class)
+                .putExtra(":android:show_fragment", ProfileFragment.class.getName())
+                .putExtra(":android:no_headers", true);
+        return ControlSettingsTest.shown(Robolectric.buildActivity(ProfileSettingsActivity.class, intent).setup().get());
+    }
+
+    /** The console the app connects to: the stored profile at the stored index. */
+    private String selectedConsole() throws Exception {
+        ControlSettingsTest.resetSingleton(PreferenceManager.class);
+        PreferenceManager store = PreferenceManager.getInstance(context);
+        return store.loadRemotePlayProfilePreferences().get(store.getSelectedRemotePlayProfileIndex()).getNickname();
+    }
+
+    private static void longPress(PreferenceFragment fragment, String key) {
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) == fragment.findPreference(key)) {
+                AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+                assertTrue(listener.onItemLongClick(list, list, i, i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no row " + key);
+    }
+
+    @Test
+    public void choosingTheSecondConsoleMakesItTheSelectedOne() throws Exception {
+        PreferenceFragment screen = open();
+        ListPreference consoles = (ListPreference) screen.findPreference("ps_profile_preference");
+        assertEquals(2, consoles.getEntries().length);
+        assertEquals("0", consoles.getValue());
+        assertEquals("Living room", selectedConsole());
+
+        ControlSettingsTest.tap(screen, "ps_profile_preference");
+        ShadowAlertDialog dialog = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        dialog.clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", consoles.getValue());
+        assertEquals("Bedroom", selectedConsole());
+    }
+
+    @Test
+    public void deletingAProfileRemovesItButTheLastOneStays() throws Exception {
+        PreferenceFragment screen = open();
+        longPress(screen, "ps_profile_preference");
+        ControlSettingsTest.confirm();
+        ControlSettingsTest.resetSingleton(PreferenceManager.class);
+        assertEquals(1, PreferenceManager.getInstance(context).loadRemotePlayProfilePreferences().size());
+        assertEquals("Bedroom", selectedConsole());
+        assertEquals(1, ((ListPreference) screen.findPreference("ps_profile_preference")).getEntries().length);
+
+        android.app.Dialog deleteDialog = ShadowAlertDialog.getLatestDialog();
+        longPress(screen, "ps_profile_preference");
+        assertSame(deleteDialog, ShadowAlertDialog.getLatestDialog());
+        assertEquals(context.getString(com.bellarex.pspad.R.string.app_delete_default_forbidden_message_psn_profile), ShadowToast.getTextOfLatestToast());
+        assertEquals("Bedroom", selectedConsole());
+    }
+}
