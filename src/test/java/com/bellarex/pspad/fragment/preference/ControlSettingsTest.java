@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.widget.ListAdapter;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ControlSettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<SettingsActivity> current;
 
     @Before
     public void freshStores() throws Exception {
@@ -80,19 +83,31 @@ public class ControlSettingsTest {
     }
 
     private PreferenceFragment open(Class<?> screen) {
+        return shown(start(screen.getName()).get());
+    }
+
+    /** Opens one screen; the one shown before is left, as the user leaves it. */
+    private ActivityController<SettingsActivity> start(String screen) {
+        if (current != null) current.pause().stop().destroy();
         Intent intent = new Intent(context, SettingsActivity.class)
-                .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, screen.getName())
+                .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, screen)
                 .putExtra(PreferenceActivity.EXTRA_NO_HEADERS, true);
-        return shown(Robolectric.buildActivity(SettingsActivity.class, intent).setup().get());
+        return current = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
     }
 
     @Test
-    public void headerOpensDigitalPadScreenWhereEightDirectionsIsStoredAndReset() throws Exception {
+    public void everyListedScreenOpensAndTheDigitalPadStoresAndResetsEightDirections() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ListView headers = settings.getListView();
         assertEquals(14, headers.getAdapter().getCount());
-        int row = 0;
-        while (!DigitalPadFragment.class.getName().equals(((PreferenceActivity.Header) headers.getAdapter().getItem(row)).fragment)) row++;
+        int row = -1;
+        for (int i = 0; i < headers.getAdapter().getCount(); i++) {
+            String screen = ((PreferenceActivity.Header) headers.getAdapter().getItem(i)).fragment;
+            assertEquals(screen, shown(start(screen).get()).getClass().getName());
+            if (screen.equals(DigitalPadFragment.class.getName())) row = i;
+        }
+        current.pause().stop().destroy();
+        current = null;
         headers.performItemClick(headers, row, row);
         PreferenceFragment screen = shown(settings);
         assertTrue(screen instanceof DigitalPadFragment);
@@ -131,6 +146,13 @@ public class ControlSettingsTest {
         assertEquals(2, stored.mainAnalogStickModel.getAnalogStickDeadZoneFactor());
         assertTrue(stored.mainAnalogStickModel.getAutoReturnToCenter());
         assertEquals(2, ((SeekBarPreference) main.findPreference("analog_stick_dead_zone")).getCurrentValue());
+    }
+
+    @Test
+    public void motionSensorOptionIsLockedWithAWarningWithoutSensors() {
+        CheckBoxPreference emulate = (CheckBoxPreference) open(MotionSensorFragment.class).findPreference("motion_sensor_behaviour_preference");
+        assertFalse(emulate.isEnabled());
+        assertTrue(emulate.getSummary().toString().endsWith(context.getString(com.bellarex.pspad.R.string.remote_activity_sensor_warning)));
     }
 
     @Test
