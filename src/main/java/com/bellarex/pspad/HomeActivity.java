@@ -220,11 +220,11 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
 
         adsController = RemotePlayConnectionManager.getInstance();
 
-        drawerLayout.a(drawerToggle);
-        drawerToggle.j();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         navigationView = findViewById(R.id.nav_view);
 
@@ -409,16 +409,16 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
     public boolean onNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == 2131296811) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(this, SettingsActivity.class));
         } else if (itemId == 2131296734) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             Intent intent = new Intent(this, ProfileSettingsActivity.class);
             intent.putExtra(":android:show_fragment", ProfileFragment.class.getName());
             intent.putExtra(":android:no_headers", true);
             startActivityForResult(intent, ActivityResult.PROFILE_SETTINGS_ACTIVITY.ordinal());
         } else if (itemId == 2131296522) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             if (isInMultiWindow()) {
                 // Customization is blocked in multi-window mode.
                 Toast.makeText(this, getResources().getString(R.string.region_restricted_right_now), Toast.LENGTH_SHORT).show();
@@ -428,19 +428,19 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                 startActivityForResult(intent, ActivityResult.CUSTOMIZATION_ACTIVITY.ordinal());
             }
         } else if (itemId == 2131296523) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             startActivityForResult(new Intent(this, MappingActivity.class), ActivityResult.MAPPING_ACTIVITY.ordinal());
         } else if (itemId == 2131296759) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             startActivityForResult(new Intent(this, RegisterActivity.class), ActivityResult.REGISTER_ACTIVITY.ordinal());
         } else if (itemId == 2131296812) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             sendLogFile();
         } else if (itemId == 2131296274) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(this, AboutActivity.class));
         } else if (itemId == 2131296540) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(this, HelpActivity.class));
         }
         // Returning false leaves the tapped item unmarked in the drawer.
@@ -753,7 +753,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
 
     private void showNavHeader() {
         if (navigationView.getHeaderCount() > 0) {
-            View headerView = navigationView.n(0);
+            View headerView = navigationView.getHeaderView(0);
             if (headerView != null) {
                 headerView.setVisibility(View.VISIBLE);
             }
@@ -762,7 +762,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
 
     private void hideNavHeader() {
         if (navigationView.getHeaderCount() > 0) {
-            View headerView = navigationView.n(0);
+            View headerView = navigationView.getHeaderView(0);
             if (headerView != null) {
                 headerView.setVisibility(View.GONE);
             }
@@ -772,7 +772,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
     private void updateNavHeader() {
         PSRegistrationModel selectedProfile = getSelectedProfile();
         if (selectedProfile != null && navigationView.getHeaderCount() > 0) {
-            View headerView = navigationView.n(0);
+            View headerView = navigationView.getHeaderView(0);
             if (headerView != null) {
                 try {
                     TextView username = headerView.findViewById(R.id.main_username);
