@@ -410,15 +410,18 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
     }
 
     /**
-     * Shows progress until a session is ready, then hides it. Orientation is not locked here.
+     * Without the ad-free purchase, shows progress until a session is ready, then hides it.
+     * Orientation is not locked here.
      */
     private void onPs4Selected(View view) {
         deviceType = Platform.PS4;
         deviceSelectLayout.setVisibility(View.GONE);
         registerLayout.setVisibility(View.VISIBLE);
         updateDeviceUi();
-        showProgress();
-        runWhenSessionReady(() -> hideProgress());
+        if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))) {
+            showProgress();
+            runWhenSessionReady(() -> hideProgress());
+        }
     }
 
     private void onPs5Selected(View view) {
@@ -426,8 +429,10 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
         deviceSelectLayout.setVisibility(View.GONE);
         registerLayout.setVisibility(View.VISIBLE);
         updateDeviceUi();
-        showProgress();
-        runWhenSessionReady(() -> hideProgress());
+        if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))) {
+            showProgress();
+            runWhenSessionReady(() -> hideProgress());
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import app.auth.TokenFetchTask;
 import billing.Billing;
 import com.bellarex.pspad.preference.PreferenceManager;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import signin.SignInServer;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -71,6 +73,7 @@ public class RegisterActivityTest {
     private static RegisterActivity open(int consoleButton, String pin, boolean ads) {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         activity.findViewById(consoleButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lays the form out
         if (ads) {
             closeAd();
         }
@@ -116,7 +119,9 @@ public class RegisterActivityTest {
         Billing.setPurchaseStateForTest(Billing.PAID);
         try (StandInConsole console = TestConsole.start(PIN)) {
             RegisterActivity activity = open(R.id.ps5_button, "1234567", false);
-            assertNull(activity.findViewById(R.id.ad_view)); // paid: no banner
+            assertNull(activity.findViewById(R.id.ad_view)); // paid: no banner and no interstitial
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowDialog.getLatestDialog());
             ((CheckBox) activity.findViewById(R.id.manual_account_checkbox)).setChecked(true);
             type(activity, R.id.account_id, "42");
             activity.findViewById(R.id.start_button).performClick();
@@ -151,8 +156,17 @@ public class RegisterActivityTest {
             assertEquals(PsnLoginViewActivity.class.getName(), loginIntent.getComponent().getClassName());
 
             // The sign-in page, as the web view would follow it, ends on the redirect with the code.
+            // A code the service never issued: the login fails and the register screen says so.
             PsnLoginViewActivity login = Robolectric.buildActivity(PsnLoginViewActivity.class, loginIntent).setup().get();
             WebView page = (WebView) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, TokenFetchTask.REDIRECT_URI + "?code=forged"));
+            idleUntil(login::isFinishing);
+            shadowOf(activity).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            assertEquals(activity.getString(R.string.psn_login_failure_dlg_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+            login = Robolectric.buildActivity(PsnLoginViewActivity.class, loginIntent).setup().get();
+            page = (WebView) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
             String redirect;
             try (Response response = new OkHttpClient.Builder().followRedirects(false).build()
                     .newCall(new Request.Builder().url(shadowOf(page).getLastLoadedUrl()).build()).execute()) {
