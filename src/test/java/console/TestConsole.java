@@ -3,6 +3,7 @@ package console;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +21,21 @@ public final class TestConsole {
         StandInConsole console = new StandInConsole(HOST, pin);
         console.start();
         return console;
+    }
+
+    /** Runs the main looper until the list holds the item, up to timeoutMs. */
+    public static boolean awaitOnMain(List<String> list, String item, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            synchronized (list) {
+                if (list.contains(item)) {
+                    return true;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     /** Runs the main looper (where the app posts its callbacks) until the queue holds an item, or null after timeoutMs. */

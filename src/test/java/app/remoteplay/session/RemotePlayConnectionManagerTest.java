@@ -1,0 +1,121 @@
+package app.remoteplay.session;
+
+import static org.junit.Assert.*;
+
+import com.bellarex.remoteplay.registration.PSRegistrationModel;
+import com.bellarex.remoteplay.registration.RegistrationListener;
+import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
+import console.ConsoleTarget;
+import console.StandInConsole;
+import console.TestConsole;
+import firmware.FirmwareVersion;
+import io.bytes.Platform;
+import motion.MotionCommandQueue;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stream.ConnectionMode;
+import stream.StreamSettings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** A session with the stand-in console through the manager, as the gamepad screen drives it. */
+@RunWith(RobolectricTestRunner.class)
+public class RemotePlayConnectionManagerTest {
+    private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+    private final VelterexStreamListener listener = new VelterexStreamListener() {
+        public void onAck() { heard.add("ack"); }
+        public void onChunk(byte[] packet) { heard.add("chunk"); }
+        public void onControl(byte first, byte second) { heard.add("control " + first + " " + second); }
+        public void onDisconnected() { heard.add("disconnected"); }
+        public void onFailure(VelterexException e) { heard.add("failure " + e.getErrorType() + " " + e.getCode()); }
+        public void onInit() { heard.add("init"); }
+        public void onJoin() { heard.add("wrong pin"); }
+        public void onLost() { heard.add("lost"); }
+        public void onMessageError(VelterexException e) { heard.add("error " + e.getErrorType()); }
+        public void onQueryStopped() { heard.add("pin?"); }
+        public void onQuit() { heard.add("stream up"); }
+        public void onUpdate(byte[] keys, byte[] handshakeKeys) { heard.add("update"); }
+    };
+
+    private static PSRegistrationModel register(FirmwareVersion firmware, Platform platform) throws InterruptedException {
+        BlockingQueue<Object> result = new LinkedBlockingQueue<>();
+        RegistrationListener registration = new RegistrationListener() {
+            public void onError(int code, String reason) { result.add(code); }
+            public void onConsoleNotFound(String onlineId, long accountId) { result.add("not found"); }
+            public void onRegistered(PSRegistrationModel model) { result.add(model); }
+        };
+        RegistrationServiceImpl service = new RegistrationServiceImpl();
+        service.addListener(registration);
+        service.startRegistration(TestConsole.HOST, "player1", 77L, 12345678, platform, null, firmware);
+        return (PSRegistrationModel) TestConsole.awaitOnMain(result, 10_000);
+    }
+
+    private LandanoCallback connect(PSRegistrationModel model) {
+        LandanoCallback connection = RemotePlayConnectionManager.getInstance();
+        connection.onStreamStopped(listener);
+        connection.onRegistrationResult(new ConsoleTarget(TestConsole.HOST), model,
+                new StreamSettings(640, 360, 30, 2000, ConnectionMode.MANUAL, true, model.isPS5(), false, false, 2, true, false));
+        return connection;
+    }
+
+    private boolean heard(String event) throws InterruptedException {
+        return TestConsole.awaitOnMain(heard, event, 20_000);
+    }
+
+    @Test
+    public void ps5StreamCarriesInputRumbleAndPinUntilClosed() throws Exception {
+        try (StandInConsole console = TestConsole.start(12345678)) {
+            console.sessionPin = "1234";
+            LandanoCallback connection = connect(register(FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER, Platform.PS5));
+            assertTrue(heard("pin?"));
+            connection.onMessage("1111");
+            assertTrue(heard("wrong pin"));
+            assertNotNull(console.await("pin 1111", 5000));
+            assertTrue(heard("stream up"));
+            assertNotNull(console.await("bang width=640;height=360;fps=30;bitrate=2000", 0));
+
+            MotionCommandQueue.getInstance().send(new byte[]{0x12, 0x34, 0x56});
+            assertNotNull(console.await("feedback-history 123456", 5000));
+            connection.onFinished();
+            assertNotNull(console.await("controller-connect DUALSENSE", 5000));
+            console.rumble(3, 7);
+            assertTrue(heard("control 3 7"));
+
+            connection.onCancelled();
+            assertNotNull(console.await("disconnect Client Disconnecting", 5000));
+            assertNotNull(console.await("ctrl closed", 5000));
+        }
+    }
+
+    @Test
+    public void ps4StreamAnswersHeartbeatAndEndsWhenTheConsoleDisconnects() throws Exception {
+        try (StandInConsole console = TestConsole.start(12345678)) {
+            connect(register(FirmwareVersion.PS4_FIRMWARE_8_0_AND_NEWER, Platform.PS4));
+            assertTrue(heard("stream up"));
+            assertNotNull(console.await("ctrl 10.0", 0));
+            console.heartbeat();
+            assertNotNull(console.await("message HEARTBEAT", 5000));
+            console.disconnect();
+            assertTrue(heard("ack"));
+            assertNotNull(console.await("ctrl closed", 5000));
+        }
+    }
+
+    @Test
+    public void consoleRefusesAnotherConsolesRegistration() throws Exception {
+        PSRegistrationModel model;
+        try (StandInConsole first = TestConsole.start(12345678)) {
+            model = register(FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER, Platform.PS5);
+        }
+        try (StandInConsole console = TestConsole.start(12345678)) {
+            connect(model);
+            assertTrue(heard("failure SESSION_RESPONSE_WAS_NOT_SUCCESSFUL 403"));
+            assertNotNull(console.await("session refused", 0));
+        }
+    }
+}
