@@ -3,6 +3,7 @@
 // code (src/test only).
 package billing;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class Billing {
@@ -16,6 +17,11 @@ public final class Billing {
 
     /** The purchase state of the app's ad-free product. */
     public static int queryPurchaseState(Context context) {
+        return purchaseState;
+    }
+
+    /** Asks the store to sell the ad-free product; with no store here it cannot be bought and the state stays. */
+    public static int purchase(Activity activity) {
         return purchaseState;
     }
 

@@ -53,10 +53,10 @@ public class AboutActivity extends AppCompatActivity {
                 webView.loadUrl("file:///android_asset/open_source_licences.html");
 
                 this.dialog = new AlertDialog.Builder(this, R.style.AlertDialogStyle)
-                        .l(getString(R.string.about_licences))
-                        .m(webView)
-                        .i(android.R.string.ok, null)
-                        .n();
+                        .setTitle(getString(R.string.about_licences))
+                        .setView(webView)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
             }
         } catch (Exception ex) {
             Toast.makeText(this, R.string.cannot_open_licence_file, Toast.LENGTH_SHORT).show();
@@ -120,12 +120,12 @@ public class AboutActivity extends AppCompatActivity {
             String licenseText = readLicenseText();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.l(getString(R.string.does_not_work_question));
-            builder.g(licenseText)
-                    .d(true)
-                    .j(getString(R.string.dialog_okay), AboutActivity::dismissDialog);
+            builder.setTitle(getString(R.string.does_not_work_question));
+            builder.setMessage(licenseText)
+                    .setCancelable(true)
+                    .setPositiveButton(getString(R.string.dialog_okay), AboutActivity::dismissDialog);
 
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }
@@ -151,8 +151,8 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.about);
         setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         ListView listView = findViewById(R.id.about_item_listview);

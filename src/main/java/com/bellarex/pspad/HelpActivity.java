@@ -21,8 +21,8 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.help);
         setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         RelativeLayout bannerContainer = findViewById(R.id.banner_relative_layout);
@@ -38,7 +38,7 @@ public class HelpActivity extends AppCompatActivity {
             bannerContainer.removeView(findViewById(R.id.banner_ad_container));
         } else {
             AdView banner = (AdView) findViewById(R.id.banner_ad_container);
-            banner.b(PsnSessionManager.getInstance().createAdRequest());
+            banner.loadAd(PsnSessionManager.getInstance().createAdRequest());
         }
     }
 

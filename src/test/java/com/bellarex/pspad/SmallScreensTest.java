@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -16,12 +21,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bellarex.pspad.enumeration.IntentMsg;
 
+import billing.Billing;
+import helper.ContextHelper;
+import network.NetworkUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
 
 /** The small screens of the home screen, driven as the user does (issue #10). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +87,66 @@ public class SmallScreensTest {
         Activity empty = confirmIp(fromHome, "");
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
+    }
+
+    @Test
+    public void aboutEntriesOpenTheLicencesTheExplanationAndThePolicy() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ListView list = about.findViewById(R.id.about_item_listview);
+        assertEquals(3, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(0);
+        AlertDialog licences = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(licences.isShowing());
+        WebView page = licences.findViewById(R.id.licences_web_view);
+        assertEquals("file:///android_asset/open_source_licences.html", shadowOf(page).getLastLoadedUrl());
+        licences.dismiss();
+
+        shadowOf(list).performItemClick(1);
+        AlertDialog explanation = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(explanation.isShowing());
+        try (InputStream raw = about.getResources().openRawResource(R.raw.franklin)) {
+            assertEquals(new String(raw.readAllBytes()), ((TextView) explanation.findViewById(android.R.id.message)).getText().toString());
+        }
+        explanation.dismiss();
+
+        // No privacy options are required here, so the policy opens in a browser.
+        shadowOf(list).performItemClick(2);
+        Intent browser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(about.getString(R.string.settings_privacy_policy_link), browser.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(list).performItemClick(2);
+        assertEquals(about.getString(R.string.settings_no_browser_install_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpShowsItsPageWithABannerUnlessAdFree() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals("https://pages.example/pspad/index.html", shadowOf((WebView) help.findViewById(R.id.helpWebView)).getLastLoadedUrl());
+        ViewGroup banner = help.findViewById(R.id.banner_ad_container);
+        assertEquals(1, banner.getChildCount());
+
+        Billing.setPurchaseStateForTest(Billing.PAID);
+        try {
+            HelpActivity adFree = Robolectric.buildActivity(HelpActivity.class).setup().get();
+            assertNull(adFree.findViewById(R.id.banner_ad_container));
+        } finally {
+            Billing.setPurchaseStateForTest(Billing.UNPAID);
+        }
+    }
+
+    @Test
+    public void shopAnswersUnpaidAndNothingChanges() {
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        TextView state = shop.findViewById(R.id.shop_state_text);
+        assertEquals(shop.getString(R.string.shop_ad_free_offer), state.getText().toString());
+
+        shop.findViewById(R.id.shop_buy_button).performClick();
+        assertEquals(shop.getString(R.string.shop_purchase_not_completed), ShadowToast.getTextOfLatestToast());
+        assertEquals(shop.getString(R.string.shop_ad_free_offer), state.getText().toString());
+        assertTrue(shop.findViewById(R.id.shop_buy_button).isEnabled());
+        assertFalse(NetworkUtils.isAdFree(ContextHelper.getPurchaseState(shop)));
     }
 }
