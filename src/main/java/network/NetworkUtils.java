@@ -1,6 +1,8 @@
 package network;
 
+import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 
 import billing.Billing;
 
@@ -39,5 +41,11 @@ public final class NetworkUtils {
             default:
                 return "";
         }
+    }
+
+    /** True on a television (leanback) device. */
+    public static boolean isTelevision(Context context) {
+        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 }

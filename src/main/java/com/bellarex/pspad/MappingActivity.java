@@ -1,8 +1,5 @@
 package com.bellarex.pspad;
 
-import L0.h_2;
-import L0.l_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -27,7 +24,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.bellarex.pspad.enumeration.ActivityResult;
 import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.pspad.gui.CustomViewPager;
@@ -78,7 +81,7 @@ import java.util.Vector;
 public class MappingActivity extends AppCompatActivity implements InputManager.InputDeviceListener, MappingControlInterface {
 
     private AdView adView;
-    private X0.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private MappingPagerAdapter pagerAdapter;
     private InputManager inputManager;
@@ -133,10 +136,10 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     private void connectGamepads() {
         for (int id : this.inputManager.getInputDeviceIds()) {
             if (ControllerMapper.isGamepadDevice(id) && gamepadContexts.get(id) == null) {
-                ControllerMapper.ControllerModel model = ControllerMapper.resolveModel(id, ControllerMapper.MappingMode.AUTO);
+                ControllerMapper.ControllerModel model = ControllerMapper.detectModel(id, ControllerMapper.MappingMode.AUTO);
                 InputDevice device = InputDevice.getDevice(id);
                 if (device != null) {
-                    ControllerInfo ctx = ControllerMapper.createControllerInfo(id, model, device);
+                    ControllerInfo ctx = ControllerMapper.describe(id, model, device);
                     gamepadContexts.put(id, ctx);
                     Log.info("Connected gamepad context {}", ctx.describe());
                 }
@@ -194,7 +197,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         this.secondStickCentered = true;
         // While this bound holds, the method only moves the pager forward. Saving is reached only
         // when it fails.
-        if (nextPage <= this.pagerAdapter.c() - 1) {
+        if (nextPage <= this.pagerAdapter.getCount() - 1) {
             this.viewPager.setCurrentItem(nextPage);
             return;
         }
@@ -394,14 +397,14 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) oldAdView.getLayoutParams();
                 LinearLayout parent = (LinearLayout) oldAdView.getParent();
                 parent.removeView(oldAdView);
-                this.adView.a();
+                this.adView.destroy();
                 this.adView = new AdView(this);
-                this.adView.setAdSize(h_2.o);
+                this.adView.setAdSize(AdSize.BANNER);
                 this.adView.setAdUnitId(this.getString(2131886247));
                 this.adView.setId(2131296360);
                 this.adView.setLayoutParams(params);
                 parent.addView(this.adView, 0);
-                this.adView.b(PsnSessionManager.getInstance().createAdRequest());
+                this.adView.loadAd(PsnSessionManager.getInstance().createAdRequest());
             }
         } catch (Exception ignored) {
         }
@@ -421,31 +424,31 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
      */
     private void initMappingPages() {
         List pages = new Vector();
-        FragmentFactory factory = super.J0().r0();
+        FragmentFactory factory = super.getSupportFragmentManager().getFragmentFactory();
         // Without a FragmentFactory there are no pages, and the activity finishes.
         if (factory != null) {
-            pages.add(factory.a(this.getClassLoader(), CircleButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), CrossButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), SquareButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), TriangleButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), OptionsButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), ShareButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), L1ButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), R1ButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), L2ButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), R2ButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), L3ButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), R3ButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), TouchpadButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), PsButtonFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), DpadUpFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), DpadLeftFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), DpadDownFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), DpadRightFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), MainUpFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), MainRightFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), SecondUpFragment.class.getName()));
-            pages.add(factory.a(this.getClassLoader(), SecondRightFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), CircleButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), CrossButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), SquareButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), TriangleButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), OptionsButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), ShareButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), L1ButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), R1ButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), L2ButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), R2ButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), L3ButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), R3ButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), TouchpadButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), PsButtonFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), DpadUpFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), DpadLeftFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), DpadDownFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), DpadRightFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), MainUpFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), MainRightFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), SecondUpFragment.class.getName()));
+            pages.add(factory.instantiate(this.getClassLoader(), SecondRightFragment.class.getName()));
             this.inputMappings.put(GamepadMappingInput.CIRCLE_BUTTON, new ArrayList());
             this.inputMappings.put(GamepadMappingInput.CROSS_BUTTON, new ArrayList());
             this.inputMappings.put(GamepadMappingInput.SQUARE_BUTTON, new ArrayList());
@@ -486,11 +489,11 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
             this.mappingInputs.add(GamepadMappingInput.MAIN_JOYSTICK_RIGHT);
             this.mappingInputs.add(GamepadMappingInput.SECOND_JOYSTICK_UP);
             this.mappingInputs.add(GamepadMappingInput.SECOND_JOYSTICK_RIGHT);
-            this.pagerAdapter = new MappingPagerAdapter(super.J0(), pages);
+            this.pagerAdapter = new MappingPagerAdapter(super.getSupportFragmentManager(), pages);
             this.pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     // Positions start at 0, so the first page shows "1".
                     MappingActivity.this.pageNumberText.setText(MappingActivity.this.getResources().getString(2131886451, Integer.toString(position + 1)));
                     MappingActivity.this.currentInput = (GamepadMappingInput) MappingActivity.this.mappingInputs.get(position);
@@ -504,7 +507,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                     MappingActivity.this.secondStickCentered = true;
                 }
             };
-            this.viewPager.b(this.pageChangeListener);
+            this.viewPager.addOnPageChangeListener(this.pageChangeListener);
             this.viewPager.setAdapter(this.pagerAdapter);
         } else {
             this.finish();
@@ -552,30 +555,30 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
      * action runs only from c and b, and b also requests the next ad.
      */
     private void showInterstitialThen(Runnable action) {
-        this.interstitialAd.c(new L0.k_2() {
+        this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void c(L0.b_2 error) {
-                super.c(error);
+            public void onAdFailedToShowFullScreenContent(AdError error) {
+                super.onAdFailedToShowFullScreenContent(error);
                 MappingActivity.this.interstitialAd = null;
                 MappingActivity.this.runSafely(action);
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
                 MappingActivity.this.interstitialAd = null;
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 MappingActivity.this.interstitialAd = null;
                 PsnSessionManager.getInstance().loadInterstitial(MappingActivity.this, MappingActivity.this.adLoadCallback);
                 MappingActivity.this.runSafely(action);
             }
         });
         // The callback is attached before showing, so every outcome reaches it.
-        this.interstitialAd.e(this);
+        this.interstitialAd.show(this);
     }
 
     private void confirmReplaceProfiles(String descriptor, MappingModel model) {
@@ -752,15 +755,15 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                     float rightTrigger = event.getAxisValue(context.getRightTriggerAxis());
                     // The used flags are set from the raw value, before the dead zone is applied.
                     if (leftTrigger != 0.0f) {
-                        context.leftTriggerUsed = true;
+                        context.leftTriggerActive = true;
                     }
                     if (rightTrigger != 0.0f) {
-                        context.rightTriggerUsed = true;
+                        context.rightTriggerActive = true;
                     }
                     // A press fires at 0.75 and a release at or below the dead zone. A trigger
                     // resting between the two neither repeats nor releases. Only one transition is
                     // handled per event, and the left trigger is checked first.
-                    float deadZone = context.getTriggerDeadZone();
+                    float deadZone = context.getTriggerThreshold();
                     if (leftTrigger <= deadZone) {
                         leftTrigger = 0.0f;
                     }
@@ -961,10 +964,10 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     @Override
     public void onInputDeviceAdded(int deviceId) {
         if (ControllerMapper.isGamepadDevice(deviceId) && gamepadContexts.get(deviceId) == null) {
-            ControllerMapper.ControllerModel model = ControllerMapper.resolveModel(deviceId, ControllerMapper.MappingMode.AUTO);
+            ControllerMapper.ControllerModel model = ControllerMapper.detectModel(deviceId, ControllerMapper.MappingMode.AUTO);
             InputDevice device = InputDevice.getDevice(deviceId);
             if (device != null) {
-                ControllerInfo ctx = ControllerMapper.createControllerInfo(deviceId, model, device);
+                ControllerInfo ctx = ControllerMapper.describe(deviceId, model, device);
                 gamepadContexts.put(deviceId, ctx);
                 // Unlike connectGamepads, this shows a toast for each added device.
                 Toast.makeText(this, this.getString(2131886250), Toast.LENGTH_LONG).show();
@@ -1015,7 +1018,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplicationContext()))) {
             this.adView = (AdView) this.findViewById(2131296360);
             PsnSessionManager manager = PsnSessionManager.getInstance();
-            this.adView.b(manager.createAdRequest());
+            this.adView.loadAd(manager.createAdRequest());
             manager.loadInterstitial(this, this.adLoadCallback);
         } else {
             // Ad-free users get no ad slot at all.
@@ -1091,20 +1094,20 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
      * Of the shown bodies, a drops the held interstitial, and b stores the loaded one through
      * onLoaded.
      */
-    private final X0.b_2 adLoadCallback = new X0.b_2() {
+    private final InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
         @Override
-        public void a(l_2 error) {
-            super.a(error);
+        public void onAdFailedToLoad(LoadAdError error) {
+            super.onAdFailedToLoad(error);
             MappingActivity.this.interstitialAd = null;
         }
 
         @Override
-        public void b(Object input) {
-            this.onLoaded((X0.a_2) input);
+        public void onAdLoaded(InterstitialAd input) {
+            this.onLoaded(input);
         }
 
-        public void onLoaded(X0.a_2 loadedAd) {
-            super.b(loadedAd);
+        public void onLoaded(InterstitialAd loadedAd) {
+            super.onAdLoaded(loadedAd);
             MappingActivity.this.interstitialAd = loadedAd;
         }
     };
