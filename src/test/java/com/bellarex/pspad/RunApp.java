@@ -58,6 +58,10 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        // The app's console search and account calls stay on this machine, at the stand-ins' address.
+        String host = System.getProperty("console.host", "127.0.0.1");
+        System.setProperty("discovery.address", System.getProperty("discovery.address", host));
+        System.setProperty("signin.server", System.getProperty("signin.server", "http://" + host + ":8089"));
         screens.push(Robolectric.buildActivity(HomeActivity.class).setup().get());
         answerGlCheck(screens.peek());
         settle();
@@ -106,7 +110,11 @@ public class RunApp {
         }
         NavigationView drawer = screen.findViewById(R.id.nav_view);
         if (step.equals("back")) {
-            screen.onBackPressed();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.onBackPressed();
+            } else {
+                screen.onBackPressed();
+            }
         } else if (step.contains("=")) {
             ((TextView) view).setText(step.substring(step.indexOf('=') + 1));
         } else if (view != null) {
@@ -157,7 +165,7 @@ public class RunApp {
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
+    static Class<? extends Activity> classOf(Intent intent) {
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {

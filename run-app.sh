@@ -1,0 +1,17 @@
+#!/bin/bash
+# Starts the app: the stand-in console (in standby, PIN 12345678) and the sign-in stand-in in the background on
+# 127.0.0.1 (or $CONSOLE_HOST), then HomeActivity under Robolectric (src/test/.../RunApp), pointed at them;
+# stops the stand-ins after.   usage: ./run-app.sh [-Dapp.steps=id,id=text,back,...] [-Dapp.png=FILE] [-Dapp.wait=MS]
+set -euo pipefail
+cd "$(dirname "$0")"
+HOST=${CONSOLE_HOST:-127.0.0.1}
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test
+CP="target/test-classes:target/classes:$(cat target/cp.txt)"
+java -cp "$CP" console.StandInConsole --host "$HOST" --pin 12345678 --standby true &
+CONSOLE=$!
+java -cp "$CP" signin.SignInServer --host "$HOST" --port 8089 &
+SIGNIN=$!
+trap 'kill $CONSOLE $SIGNIN' EXIT
+sleep 1
+java -Drobolectric.usePreinstrumentedJars=false -Dconsole.host="$HOST" -Ddiscovery.address="$HOST" \
+    -Dsignin.server="http://$HOST:8089" "$@" -cp "$CP" com.bellarex.pspad.RunApp
