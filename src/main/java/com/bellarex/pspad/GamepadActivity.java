@@ -460,7 +460,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 ControllerMapper.ControllerModel model = ControllerMapper.detectModel(deviceId, ControllerMapper.MappingMode.AUTO);
                 InputDevice device = InputDevice.getDevice(deviceId);
                 if (device != null) {
-                    this.inputDevices.put(deviceId, ControllerMapper.createController(deviceId, model, device));
+                    this.inputDevices.put(deviceId, ControllerMapper.describe(deviceId, model, device));
                 }
             }
         }
@@ -526,7 +526,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             ControllerMapper.ControllerModel model = ControllerMapper.detectModel(deviceId, ControllerMapper.MappingMode.AUTO);
             InputDevice inputDevice = InputDevice.getDevice(deviceId);
             if (inputDevice != null) {
-                this.inputDevices.put(deviceId, ControllerMapper.createController(deviceId, model, inputDevice));
+                this.inputDevices.put(deviceId, ControllerMapper.describe(deviceId, model, inputDevice));
                 Toast.makeText(this, this.getString(2131886250), 1).show();
             }
         }
@@ -733,8 +733,10 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
                 if (this.hoverHandler == null) {
                     this.hoverHandler = new Handler();
-                    this.touchRunnable = () -> this.sendHoverPosition(event);
                 }
+                // A copy, because the framework recycles the event once it is dispatched.
+                MotionEvent hoverEvent = MotionEvent.obtain(event);
+                this.touchRunnable = () -> this.sendHoverPosition(hoverEvent);
 
                 // Every hover move restarts the 32 ms timer. Once the mouse rests that long,
                 // sendHoverPosition lifts the touch, and hoverFirst makes the next move start a
@@ -828,8 +830,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
      */
     private void handleKeyUpDownMapped(ControllerInfo controllerInfo, KeyEvent event) {
         int scanCode = event.getScanCode();
-        int keyCode = ControllerMapper.resolveKeyCode(controllerInfo, event.getKeyCode(), scanCode, this.usesPointerInput, this.hasInputAccess);
-        if (ControllerMapper.shouldIgnoreKey(controllerInfo, keyCode, scanCode)) {
+        int keyCode = ControllerMapper.remapKeyCode(controllerInfo, event.getKeyCode(), scanCode, this.usesPointerInput, this.hasInputAccess);
+        if (ControllerMapper.isSpecialButtonPress(controllerInfo, keyCode, scanCode)) {
             return;
         }
         int action = event.getAction();
@@ -902,29 +904,29 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
      */
     private void handleKeyUpDown(ControllerInfo controllerInfo, KeyEvent event) {
         int scanCode = event.getScanCode();
-        int keyCode = ControllerMapper.resolveKeyCode(controllerInfo, event.getKeyCode(), scanCode, this.usesPointerInput, this.hasInputAccess);
-        if (ControllerMapper.shouldIgnoreKey(controllerInfo, keyCode, scanCode)) {
+        int keyCode = ControllerMapper.remapKeyCode(controllerInfo, event.getKeyCode(), scanCode, this.usesPointerInput, this.hasInputAccess);
+        if (ControllerMapper.isSpecialButtonPress(controllerInfo, keyCode, scanCode)) {
             return;
         }
         int action = event.getAction();
         if (action != 0) {
             if (action == 1) {
-                if (ControllerMapper.isDpadKey(keyCode)) {
+                if (ControllerMapper.isHatAxis(keyCode)) {
                     this.pressedKeyCodes.remove(keyCode);
                     if (this.pressedKeyCodes.isEmpty()) {
                         this.onDirectionReleased();
                     } else {
-                        this.onDirectionPressed(ControllerMapper.getDpadDirectionForKey((Integer) this.pressedKeyCodes.iterator().next(), this.pressedKeyCodes));
+                        this.onDirectionPressed(ControllerMapper.getHatDirectionCode((Integer) this.pressedKeyCodes.iterator().next(), this.pressedKeyCodes));
                     }
                 } else {
-                    this.onRelease(ControllerMapper.getButtonFlagForKey(keyCode));
+                    this.onRelease(ControllerMapper.toButtonFlag(keyCode));
                 }
             }
-        } else if (ControllerMapper.isDpadKey(keyCode)) {
-            this.onDirectionPressed(ControllerMapper.getDpadDirectionForKey(keyCode, this.pressedKeyCodes));
+        } else if (ControllerMapper.isHatAxis(keyCode)) {
+            this.onDirectionPressed(ControllerMapper.getHatDirectionCode(keyCode, this.pressedKeyCodes));
             this.pressedKeyCodes.add(keyCode);
         } else {
-            this.onPress(ControllerMapper.getButtonFlagForKey(keyCode));
+            this.onPress(ControllerMapper.toButtonFlag(keyCode));
         }
     }
 
@@ -1149,7 +1151,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             Platform platform = this.registrationModel.isPS5() ? Platform.PS5 : Platform.PS4;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(this.getString(2131886196));
-            builder.setMessage(this.getString(2131886195, Platform.getDisplayName(platform))).setCancelable(false)
+            builder.setMessage(this.getString(2131886195, Platform.toCode(platform))).setCancelable(false)
                     .setPositiveButton(this.getString(2131886443), (di, i) -> this.onStandbyDialogPositive(di, i));
             this.hostOfflineDialog = builder.create();
             this.hostOfflineDialog.show();
@@ -1165,7 +1167,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             } else {
                 platform = Platform.PS4;
             }
-            String displayReason = NetworkUtils.getErrorName(this, exception.getReason(), platform);
+            String displayReason = NetworkUtils.getErrorName(this, exception.getMessage(), platform);
             // A code of -1 means there is no numeric code, and only the reason is shown.
             String finalMessage = exception.getCode() != -1
                     ? this.getString(2131886231).concat(Integer.toString(exception.getCode())).concat(". ").concat(displayReason)
@@ -1173,7 +1175,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(this.getString(2131886188));
-            builder.setMessage(this.getString(2131886187, Platform.getDisplayName(platform), exception.getType(), finalMessage)).setCancelable(false)
+            builder.setMessage(this.getString(2131886187, Platform.toCode(platform), exception.getErrorType(), finalMessage)).setCancelable(false)
                     .setPositiveButton(this.getString(2131886443), (di, i) -> this.onPinDialogPositive(di, i));
             this.errorDialog = builder.create();
             this.errorDialog.show();
@@ -1182,10 +1184,10 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onMessageError(VelterexException exception) {
-        if (!this.isFinishing() && Objects.equals(exception.getType(), VelterexException.VelterexErrorType.FEEDBACK_HANDLER_EXCEPTION)) {
+        if (!this.isFinishing() && Objects.equals(exception.getErrorType(), VelterexException.VelterexErrorType.FEEDBACK_HANDLER_EXCEPTION)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(this.getString(2131886593));
-            builder.setMessage(this.getString(2131886592, exception.getType(), exception.getReason())).setCancelable(false)
+            builder.setMessage(this.getString(2131886592, exception.getErrorType(), exception.getMessage())).setCancelable(false)
                     .setPositiveButton(this.getString(2131886443), (di, i) -> dismissDialog(di, i));
             this.errorDialog = builder.create();
             this.errorDialog.show();
@@ -1280,14 +1282,14 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     private void sendHoverPosition(MotionEvent event) {
-        this.onPrimaryDownSecondary((byte) 0, (int) event.getX(), (int) event.getY());
+        this.onPrimaryUp((byte) 0, (int) event.getX(), (int) event.getY());
         this.hoverFirst = true;
     }
 
     private void handleMappedGenericMotion(ControllerInfo info, MotionEvent event) {
         // With mappings, the hat reading is first remapped through dpadMappings and then goes
         // through the same change detection.
-        int hat = ControllerMapper.mapHatDirection(ControllerMapper.readHatDirection(info, event), this.dpadMappings);
+        int hat = ControllerMapper.resolveDpadCode(ControllerMapper.readHatDirection(info, event), this.dpadMappings);
         // hatState starts at 4, the released value, so only real changes reach the d-pad. A 4 also
         // clears pressedKeyCodes, so key-based d-pad tracking starts empty after the hat centres.
         if (hat != this.hatState) {
@@ -1352,8 +1354,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     private void handleMainStick(InputDevice device, MotionEvent event) {
-        float x = ControllerMapper.getCenteredAxis(event, device, 0);
-        float y = ControllerMapper.getCenteredAxis(event, device, 1);
+        float x = ControllerMapper.readAxis(event, device, 0);
+        float y = ControllerMapper.readAxis(event, device, 1);
         // Radial dead zone. With mainDeadZone at 0.07, a reading of (0.05, 0.04) has length about
         // 0.064 and is zeroed. A reading of (0.06, 0.04), length about 0.072, passes unchanged.
         if (Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0)) <= this.mainDeadZone) {
@@ -1408,8 +1410,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         } else {
             rightSign = 1;
         }
-        float x = ControllerMapper.getCenteredAxis(event, device, 0);
-        float y = ControllerMapper.getCenteredAxis(event, device, 1);
+        float x = ControllerMapper.readAxis(event, device, 0);
+        float y = ControllerMapper.readAxis(event, device, 1);
         float resultX = 0.0F;
         if (x > 0.0F) {
             x = Math.abs(x) * rightSign;
@@ -1447,8 +1449,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         if (xAxis == -1 && yAxis == -1) {
             return;
         }
-        float x = ControllerMapper.getCenteredAxis(event, device, xAxis);
-        float y = ControllerMapper.getCenteredAxis(event, device, yAxis);
+        float x = ControllerMapper.readAxis(event, device, xAxis);
+        float y = ControllerMapper.readAxis(event, device, yAxis);
         if (Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0)) <= this.secondDeadZone) {
             x = 0.0F;
             y = 0.0F;
@@ -1501,8 +1503,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             rightSign = clampedRight;
             leftSign = clampedRight.intValue() * -1;
         }
-        float x = ControllerMapper.getCenteredAxis(event, device, xAxis);
-        float y = ControllerMapper.getCenteredAxis(event, device, yAxis);
+        float x = ControllerMapper.readAxis(event, device, xAxis);
+        float y = ControllerMapper.readAxis(event, device, yAxis);
         float resultX = 0.0F;
         if (x > 0.0F) {
             x = rightSign * Math.abs(x);
@@ -1979,7 +1981,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     idleLoops += 1L;
                 } else {
                     ControllerState state = this.controllerState;
-                    this.inputSender.sendMotion(state.mainX, state.mainY, state.secondX, state.secondY,
+                    this.inputSender.sendPose(state.mainX, state.mainY, state.secondX, state.secondY,
                             this.sensorState.getAccel(), this.sensorState.getGravity(), this.sensorState.getRotation2());
                     // lastState only follows what was actually sent, so changes are measured
                     // against the last transmitted values, not the last tick.
@@ -1994,7 +1996,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     // within 8 ms go out together in the batches below.
                     report = (Integer) this.reportQueue.poll();
                     if (report != null) {
-                        touchReports.add(ControllerMapper.toTouchPayload(report.intValue()));
+                        touchReports.add(ControllerMapper.buildRumbleReport(report.intValue()));
                     }
                 } while (report != null);
 
@@ -2016,7 +2018,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     // inputPayloads holds the newest payload first and at most 20 entries, and it
                     // is shared by the L2, R2 and button changes. Every send repeats the whole
                     // list, so each change is sent again in up to 19 later packets.
-                    inputPayloads.add(0, ControllerMapper.buildButtonPayload(65536, this.controllerState.leftTrigger));
+                    inputPayloads.add(0, ControllerMapper.buildButtonPacket(65536, this.controllerState.leftTrigger));
                     if (inputPayloads.size() > 20) {
                         inputPayloads.remove(20);
                     }
@@ -2027,7 +2029,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 }
 
                 if (this.controllerState.hasChangedR2(lastState)) {
-                    inputPayloads.add(0, ControllerMapper.buildButtonPayload(131072, this.controllerState.rightTrigger));
+                    inputPayloads.add(0, ControllerMapper.buildButtonPacket(131072, this.controllerState.rightTrigger));
                     if (inputPayloads.size() > 20) {
                         inputPayloads.remove(20);
                     }
@@ -2053,7 +2055,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                                 // A pressed bit is sent with -1 (0xFF) and a released bit with 0.
                                 // A null payload means that bit has no button payload, and nothing
                                 // is sent for it.
-                                byte[] payload = ControllerMapper.buildButtonPayload(flag, isPressed ? (byte) -1 : (byte) 0);
+                                byte[] payload = ControllerMapper.buildButtonPacket(flag, isPressed ? (byte) -1 : (byte) 0);
                                 if (payload != null) {
                                     inputPayloads.add(0, payload);
                                     if (inputPayloads.size() > 20) {
@@ -2176,7 +2178,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     // out newest first. After a send, the last two entries polled are pushed back
                     // and two stay queued. The next 40-byte frame brings the count back to three,
                     // so every packet after the first also carries three frames, 120 bytes in all.
-                    frames.push(encoded);
+                    frames.push(encoded.clone());
                     if (frames.size() == 3) {
                         byte[] first = (byte[]) frames.poll();
                         byte[] second = (byte[]) frames.poll();
@@ -2229,7 +2231,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     /**
-     * Runs 32 ms after onPointerMove. It clears the 0x4000 bit set there, lifts the first touch at
+     * Runs 32 ms after onTap. It clears the 0x4000 bit set there, lifts the first touch at
      * the given position and turns first-touch reports back on.
      */
     private void sendDelayedPointer(int posX, int posY) {
@@ -2267,7 +2269,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public void onPrimaryUp(byte showRuler, int posX, int posY) {
+    public void onSecondaryDown(byte showRuler, int posX, int posY) {
         // Reports the second touch as down at this position, taking a new id when that touch had
         // been lifted.
         if (this.controllerState.secondTouchUp) {
@@ -2279,7 +2281,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public void onPrimaryDownSecondary(byte showRuler, int posX, int posY) {
+    public void onPrimaryUp(byte showRuler, int posX, int posY) {
         // Sends one lift report for the first touch. A call while it is already up does nothing,
         // and nothing is sent while ignoreInput is set.
         if (!this.ignoreInput) {
@@ -2391,7 +2393,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public void onPointerMove(int posX, int posY) {
+    public void onTap(int posX, int posY) {
         // Holds 0x4000 and blocks first-touch reports until the delayed sendDelayedPointer call.
         this.ignoreInput = true;
         long holdState = this.controllerState.buttons |= 0x4000L;
@@ -2454,7 +2456,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                         lowPassFactor = lowPassValue * 0.1F;
                     }
                     this.mainGravity = NetworkUtils.lowPass(axisValues, this.mainGravity, lowPassFactor);
-                    joystickView.onAccelerometer(this.mainGravity[0], this.mainGravity[1]);
+                    joystickView.applyTilt(this.mainGravity[0], this.mainGravity[1]);
                     continue;
                 }
                 int lowPassValue = this.customPreferences.secondAnalogStickModel.getAccelLowPassValue();
@@ -2462,7 +2464,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     lowPassFactor = lowPassValue * 0.1F;
                 }
                 this.secondGravity = NetworkUtils.lowPass(axisValues, this.secondGravity, lowPassFactor);
-                joystickView.onAccelerometer(this.secondGravity[0], this.secondGravity[1]);
+                joystickView.applyTilt(this.secondGravity[0], this.secondGravity[1]);
             }
         }
     }
@@ -2701,8 +2703,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onButtonPressed(int buttonInput) {
-        long newState = this.controllerState.buttons |= (long) buttonInput;
-        this.stateQueue.offer(Long.valueOf(newState));
+        // onPress routes the software volume flags 65536 and 131072 to the trigger bytes.
+        this.onPress(buttonInput);
     }
 
     /**
@@ -2710,8 +2712,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
      */
     @Override
     public void onButtonReleased(int buttonInput) {
-        long newState = this.controllerState.buttons ^= (long) buttonInput;
-        this.stateQueue.offer(Long.valueOf(newState));
+        this.onRelease(buttonInput);
     }
 
     /**
@@ -2766,7 +2767,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     mainAnalogStickModel.getVibration(), accuracyOffset, false, mainAnalogStickModel.getSlowlyReturnToCenter());
             JoystickView joystickView = new JoystickView(this, config);
             joystickView.setLayoutParams(params);
-            joystickView.setJoystickListener(this);
+            joystickView.setListener(this);
             // Only accelerometer or mixed sticks go into analogStickViews, the list
             // handleSecondarySensor feeds.
             if (mainAnalogStickModel.getInputMode() == InputMode.ACCELEROMETER
@@ -2787,7 +2788,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     secondAnalogStickModel.getVibration(), accuracyOffset, false, secondAnalogStickModel.getSlowlyReturnToCenter());
             JoystickView joystickView = new JoystickView(this, config);
             joystickView.setLayoutParams(params);
-            joystickView.setJoystickListener(this);
+            joystickView.setListener(this);
             if (secondAnalogStickModel.getInputMode() == InputMode.ACCELEROMETER
                     || secondAnalogStickModel.getInputMode() == InputMode.MIXED) {
                 this.analogStickViews.add(joystickView);
@@ -2799,7 +2800,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             DirectionPadView.DirectionPadConfig config = new DirectionPadView.DirectionPadConfig(digitalPadModel.getEightDirections(),
                     tapTouchMode, digitalPadModel.getVibrateOnUp(), digitalPadModel.getVibrateOnDown(), false);
             DirectionPadView directionPadView = new DirectionPadView(this, config);
-            directionPadView.setDirectionPadListener(this);
+            directionPadView.setListener(this);
             directionPadView.setLayoutParams(params);
             return directionPadView;
         }
@@ -2810,7 +2811,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     triggerButtonModel.getVibrateOnUp(), triggerButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231347);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2821,7 +2822,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     triggerButtonModel.getVibrateOnUp(), triggerButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231349);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2832,7 +2833,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     shoulderButtonModel.getVibrateOnUp(), shoulderButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231246);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2843,7 +2844,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     shoulderButtonModel.getVibrateOnUp(), shoulderButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231272);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2854,7 +2855,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     volumeButtonModel.getVibrateOnUp(), volumeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231309);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2865,7 +2866,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     volumeButtonModel.getVibrateOnUp(), volumeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231317);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2906,7 +2907,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     menuButtonModel.getVibrateOnUp(), menuButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231165);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2917,7 +2918,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     menuButtonModel.getVibrateOnUp(), menuButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231209);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2928,7 +2929,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     homeButtonModel.getVibrateOnUp(), homeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231182);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2939,7 +2940,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode, touchpadModel.getTouchPadThreshold());
             TouchPadView touchPadView = new TouchPadView(this, config);
             touchPadView.setLayoutParams(params);
-            touchPadView.setTouchPadListener(this);
+            touchPadView.setListener(this);
             return touchPadView;
         }
         // Unknown types return null, which the callers skip.

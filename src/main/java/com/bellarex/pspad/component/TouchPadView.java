@@ -203,10 +203,9 @@ public class TouchPadView extends View {
     }
 
     private void releasePrimary() {
-        float px = primaryX < 0 ? 0 : primaryX;
-        float py = primaryY < 0 ? 0 : primaryY;
-        float xx = (px / (float) viewWidth) * 1920f;
-        float yy = (py / (float) viewHeight) * 943f;
+        // primaryX and primaryY are already in the 1920x943 space.
+        float xx = primaryX < 0 ? 0 : primaryX;
+        float yy = primaryY < 0 ? 0 : primaryY;
         if (xx > 1920) xx = 1920;
         if (yy > 943) yy = 943;
         // Taps, toggles, background reset and long-press end happen only when the primary lifts
@@ -304,10 +303,8 @@ public class TouchPadView extends View {
         // counter.
         secondaryCounter = secondaryCounter < Byte.MAX_VALUE ? (byte) (secondaryCounter + 1) : (byte) 0x00;
         byte pressCounter = (byte) (secondaryCounter | 0x80);
-        float px = secondaryX < 0 ? 0 : secondaryX;
-        float py = secondaryY < 0 ? 0 : secondaryY;
-        float xx = (px / (float) viewWidth) * 1920f;
-        float yy = (py / (float) viewHeight) * 943f;
+        float xx = secondaryX < 0 ? 0 : secondaryX;
+        float yy = secondaryY < 0 ? 0 : secondaryY;
         if (xx > 1920) xx = 1920;
         if (yy > 943) yy = 943;
         notifySecondaryUp(pressCounter, (int) xx, (int) yy);

@@ -2,9 +2,11 @@ package com.bellarex.pspad.component;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bellarex.customgamepad.enumeration.InputMode;
 import com.bellarex.pspad.enumeration.DPadDirection;
@@ -12,6 +14,8 @@ import com.bellarex.pspad.enumeration.JoystickType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -126,5 +130,48 @@ public class PadGeometryTest {
         actionButtons(false).onTouchEvent(touch(MotionEvent.ACTION_DOWN, 190, 170));
         actionButtons(true).onTouchEvent(touch(MotionEvent.ACTION_DOWN, 190, 170));
         assertEquals(List.of("+2", "+1", "+2"), heard);
+    }
+
+    @Test
+    public void touchPadReportsDownAndLiftAtTheSameScaledPoint() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        TouchPadView pad = new TouchPadView(activity, new TouchPadView.TouchPadConfig(false, false, false, false, true, false, true, 7));
+        activity.setContentView(pad, new ViewGroup.LayoutParams(200, 100));
+        Shadows.shadowOf(activity.getMainLooper()).idle();
+        pad.setListener(new TouchPadView.TouchPadListener() {
+            public void onPrimaryDown(byte counter, int x, int y) {
+                heard.add("down " + counter + " " + x + "," + y);
+            }
+
+            public void onSecondaryDown(byte counter, int x, int y) {
+            }
+
+            public void onPrimaryMove(byte counter, int x, int y) {
+            }
+
+            public void onSecondaryMove(byte counter, int x, int y) {
+            }
+
+            public void onPrimaryUp(byte counter, int x, int y) {
+                heard.add("up " + counter + " " + x + "," + y);
+            }
+
+            public void onSecondaryUp(byte counter, int x, int y) {
+            }
+
+            public void onTap(int x, int y) {
+                heard.add("tap " + x + "," + y);
+            }
+
+            public void onLongPressStart() {
+            }
+
+            public void onLongPressEnd() {
+            }
+        });
+        pad.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 50));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_UP, 100, 50));
+        // The lift carries the counter with the high bit set (2 | 0x80).
+        assertEquals(List.of("down 1 960,471", "tap 960,471", "up -126 960,471"), heard);
     }
 }
