@@ -361,7 +361,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             }
 
             connection = RemotePlayConnectionManager.getInstance();
-            connection.addListener(this);
+            connection.onStreamStopped(this);
             this.inputSender = MotionCommandQueue.getInstance();
             this.pressedKeys = new LinkedHashSet();
             this.pressedKeyCodes = new LinkedHashSet();
@@ -569,7 +569,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             }
         }
         if (this.connection != null) {
-            this.connection.resume();
+            this.connection.onTimeout();
         }
         if (this.inputManager != null) {
             this.inputManager.registerInputDeviceListener(this, null);
@@ -581,7 +581,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     protected void onStop() {
         // The connection is only stopped here so onResume can resume it. stopChecker closes it.
         if (this.connection != null) {
-            this.connection.stop();
+            this.connection.onStarted();
         }
 
         if (this.inputManager != null) {
@@ -658,7 +658,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 if (data != null && data.getExtras() != null) {
                     String pin = data.getExtras().getString(IntentMsg.PIN.toString());
                     if (!this.isFinishing()) {
-                        this.connection.submitPin(pin);
+                        this.connection.onMessage(pin);
                     }
                 } else {
                     this.finish();
@@ -1128,14 +1128,14 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public void onMessage() {
+    public void onJoin() {
         Intent intent = new Intent(this, PinDialogActivity.class);
         intent.putExtra(IntentMsg.SHOW_WRONG_PIN_WARNING.toString(), true);
         this.startActivityForResult(intent, ActivityResult.PIN_DIALOG_ACTIVITY.ordinal());
     }
 
     @Override
-    public void onPinRequested() {
+    public void onQueryStopped() {
         Intent intent = new Intent(this, PinDialogActivity.class);
         intent.putExtra(IntentMsg.SHOW_WRONG_PIN_WARNING.toString(), false);
         this.startActivityForResult(intent, ActivityResult.PIN_DIALOG_ACTIVITY.ordinal());
@@ -1861,7 +1861,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         } else if (this.micRunning) {
             this.micPaused = false;
             if (!this.isFinishing() && this.registrationModel.isPS5()) {
-                this.connection.setMicrophoneEnabled(true);
+                this.connection.onStateChanged(true);
             }
         } else if (!this.isFinishing()) {
             this.startMicThread();
@@ -1873,7 +1873,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         // the loop simply stops reading.
         this.micPaused = true;
         if (!this.isFinishing() && this.registrationModel.isPS5()) {
-            this.connection.setMicrophoneEnabled(false);
+            this.connection.onStateChanged(false);
         }
     }
 
@@ -1932,8 +1932,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     private void stopChecker() {
         LandanoCallback currentConnection = this.connection;
         if (currentConnection != null) {
-            currentConnection.removeListener(this);
-            this.connection.close();
+            currentConnection.onStreamStarted(this);
+            this.connection.onCancelled();
         }
         stopCheckerThread();
     }
@@ -2092,7 +2092,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         try {
             boolean ps5 = this.registrationModel.isPS5();
             Log.info("Microphone processing thread started");
-            this.connection.prepareMicrophone();
+            this.connection.onReset();
             int minBufferSize = AudioRecord.getMinBufferSize(48000, 12, 2);
             // The buffer is never smaller than 9600 bytes. A reported minimum of 7680 becomes
             // 9600, while 15360 is kept.
@@ -2187,7 +2187,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                         int currentSequence = this.sequenceNumber;
                         int nextSequence = this.sequenceNumber + 1;
                         audioFrame.update(currentSequence, nextSequence, 0, 3, 10273, (byte) 5, payload, ps5);
-                        this.connection.sendAudio(audioFrame);
+                        this.connection.onLog(audioFrame);
                         frames.push(third);
                         frames.push(second);
                     }
@@ -2474,7 +2474,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         // blocks later calls.
         if (this.customPreferences.vibrationSensorModel.getEmulateVibrationSensor() && this.connected && !this.emulatingVibrationSensor) {
             this.emulatingVibrationSensor = true;
-            this.connection.startVibrationEmulation();
+            this.connection.onFinished();
         }
     }
 
