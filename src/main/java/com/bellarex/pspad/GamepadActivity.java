@@ -638,7 +638,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             this.stopChecker();
             this.stopMicThread();
             this.backToast.cancel();
-            super.onBackPressed();
+            // Leaves as a session that ended (99), not as a failed start.
+            this.onAck();
         } else {
             this.backPressedOnce = true;
             this.backToast = Toast.makeText(this, this.getString(2131886470), 0);
