@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.bellarex.customgamepad.customization.DragSurfaceLayout;
+
 /**
  * Size, scale and bounds helpers for the layout editor and the gamepad screen.
  */
@@ -67,6 +69,10 @@ public class LayoutUtils {
      */
     public static Rect getParentBounds(View view) {
         return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    public static Rect getDraggableBounds(DragSurfaceLayout.DraggableItem item) {
+        return new Rect(item.getLeftOfView(), item.getTopOfView(), item.getRightOfView(), item.getBottomOfView());
     }
 
     /**

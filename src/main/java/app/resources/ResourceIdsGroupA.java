@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.bellarex.pspad.R;
+
 /**
  * Holds resource IDs as constants; abstract, so it cannot be instantiated directly.
  */

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.bellarex.pspad.R;
+
 /**
  * Holds one layout resource ID; abstract, so it cannot be instantiated directly.
  */

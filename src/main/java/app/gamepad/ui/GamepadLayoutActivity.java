@@ -19,7 +19,7 @@ public abstract class GamepadLayoutActivity extends Activity
      * Keys are display strings, so lookups must use the same localized text that was current when
      * buildLayoutGroups last ran.
      */
-    protected static Map layoutGroups = new HashMap();
+    public static Map layoutGroups = new HashMap();
     
     /**
      * Each call clears and refills the map, so after a locale change it must run again or the old

@@ -23,17 +23,17 @@ import java.util.List;
  * Shows each GamepadComponentModel as an icon with its available count. The items list is the one
  * handed to ArrayAdapter, so getItems returns that same list.
  */
-public class ComponentListAdapter extends ArrayAdapter {
+public class ComponentListAdapter extends ArrayAdapter<GamepadComponentModel> {
     private final Context context;
-    private final List items;
+    private final List<GamepadComponentModel> items;
 
-    public ComponentListAdapter(Context context, int resource, List items) {
+    public ComponentListAdapter(Context context, int resource, List<GamepadComponentModel> items) {
         super(context, resource, items);
         this.context = context;
         this.items = items;
     }
 
-    public List getItems() {
+    public List<GamepadComponentModel> getItems() {
         return this.items;
     }
 

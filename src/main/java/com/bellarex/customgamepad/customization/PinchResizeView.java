@@ -15,7 +15,7 @@ import util.LayoutUtils;
  * Resizes a component with a two-finger pinch. It stays square because one size is written to both
  * width and height.
  */
-public class PinchResizeView extends GamepadComponentView {
+public class PinchResizeView extends ScalableComponentView {
     private ScaleGestureDetector scaleDetector;
     private boolean touched;
 
