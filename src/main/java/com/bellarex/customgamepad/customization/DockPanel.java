@@ -374,7 +374,10 @@ public class DockPanel extends LinearLayout {
     }
 
     private void bringToFrontIfOpen() {
-        if(isOpen) {
+        // bringToFront requests a layout, so it runs only while another view is on top: else
+        // each layout pass would start the next one.
+        ViewGroup parent = (ViewGroup) getParent();
+        if(isOpen && parent.getChildAt(parent.getChildCount() - 1) != this) {
             bringToFront();
         }
     }
