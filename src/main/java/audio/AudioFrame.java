@@ -51,16 +51,8 @@ public class AudioFrame {
         this.payload = payload;
     }
 
-    public void setKeyPos(long keyPos) {
-        this.keyPos = keyPos;
-    }
-
     public int getSequenceNumber() {
         return sequenceNumber;
-    }
-
-    public int getFrameIndex() {
-        return frameIndex;
     }
 
     public int getWindowInfo() {

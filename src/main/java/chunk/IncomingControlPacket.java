@@ -82,10 +82,6 @@ public class IncomingControlPacket {
         return window;
     }
 
-    public long getKeyPos() {
-        return keyPos;
-    }
-
     public int getSize() {
         return HEADER_SIZE + payload.length;
     }

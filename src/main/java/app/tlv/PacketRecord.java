@@ -12,7 +12,6 @@ import io.bytes.BufferReader;
  */
 public class PacketRecord {
     private int frameIndex;
-    private int unitIndex;
     private int unitsTotal;
     private long keyPos;
     private byte[] payload = new byte[0];
@@ -21,7 +20,7 @@ public class PacketRecord {
         reader.readByte();
         reader.readUnsignedShort();
         frameIndex = reader.readUnsignedShort();
-        unitIndex = reader.readUnsignedShort();
+        reader.readUnsignedShort();
         unitsTotal = reader.readUnsignedShort();
         reader.readByte();
         reader.readUnsignedInt();
@@ -32,10 +31,6 @@ public class PacketRecord {
 
     public int getFrameIndex() {
         return frameIndex;
-    }
-
-    public int getUnitIndex() {
-        return unitIndex;
     }
 
     public int getUnitsTotal() {
