@@ -301,7 +301,6 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                 this.confirmReplaceProfiles(descriptor, mappingModel);
             } else {
                 this.preferenceManager.saveGamepadMappingPreferences(mappingModel);
-                Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
                 if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
                     this.runAfterAd(() -> finishAfterMappingSaved());
                 } else {

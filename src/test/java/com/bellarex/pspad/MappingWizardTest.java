@@ -16,6 +16,10 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.pspad.preference.MappingModel;
@@ -182,5 +186,40 @@ public class MappingWizardTest {
 
         shadowOf(controller.get()).receiveResult(nameRequest, Activity.RESULT_CANCELED, null);
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void skippingEveryPageForAControllerWithAProfileReplacesIt() {
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).saveGamepadMappingPreferences(
+                new MappingModel("pad-1", "Old", new HashMap<>(), new HashMap<>(), new HashMap<>()));
+        ActivityController<MappingActivity> controller = Robolectric.buildActivity(MappingActivity.class);
+        Intent nameRequest = openWizard(controller);
+        MappingActivity wizard = controller.get();
+        EnterMappingProfileNameDialogActivity named = confirmName(nameRequest, "New");
+        shadowOf(wizard).receiveResult(nameRequest, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
+
+        ViewPager pager = wizard.findViewById(R.id.viewPager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals(22, pages.getCount());
+        // The first page has no back button; back on the second returns to the first.
+        assertNull(pages.getItem(0).getView().findViewById(R.id.ClearButton));
+        pages.getItem(0).getView().findViewById(R.id.MappingButton).performClick();
+        pages.getItem(1).getView().findViewById(R.id.ClearButton).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        for (int page = 0; page < 22; page++) {
+            assertEquals(page, pager.getCurrentItem());
+            assertEquals(wizard.getString(R.string.mapping_page_counter, Integer.toString(page + 1)),
+                    ((TextView) wizard.findViewById(R.id.mapping_page_text)).getText().toString());
+            pages.getItem(page).getView().findViewById(R.id.MappingButton).performClick();
+        }
+        AlertDialog replace = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(wizard.getString(R.string.mapping_replace_message, "Old\n"), shadowOf(replace).getMessage().toString());
+        replace.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertTrue(wizard.isFinishing());
+        assertEquals(List.of("New"), PreferenceManager.getInstance(wizard).getMappingProfileNames());
+        assertEquals(List.of(), PreferenceManager.getInstance(wizard).getGamepadMappingProfile("New").getButtonMappings().get(GamepadMappingInput.CIRCLE_BUTTON));
     }
 }
