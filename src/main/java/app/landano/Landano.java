@@ -58,7 +58,7 @@ public abstract class Landano
 	}
 
 	/**
-	 * Returns null for an empty payload or one that is not a valid Velterex$VelterexMessage. Callers treat
+	 * Returns null for an empty payload or one that is not a valid VelterexMessage. Callers treat
 	 * null as "not the expected reply".
 	 */
 	private static Velterex$VelterexMessage parseMessage(byte[] payload)
