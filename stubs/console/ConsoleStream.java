@@ -74,8 +74,10 @@ class ConsoleStream {
             byte[] state = Arrays.copyOfRange(data, 12, data.length);
             CryptoUtils.applyGmacLocalA(appLocal, 16 + ByteUtils.readUnsignedInt(Arrays.copyOfRange(data, 4, 8)), state);
             console.record((data[0] == 1 ? "feedback-history " : "feedback-state ") + HexUtils.toHex(state));
-        } else if (stream && (data[0] & 0x0F) == 3) {
-            console.record("audio " + (data.length - 18));
+        } else if (stream && appLocal != null && (data[0] & 0x0F) == 3) {
+            byte[] audio = Arrays.copyOfRange(data, 18, data.length);
+            CryptoUtils.applyGmacLocalB(appLocal, 16 + ByteUtils.readUnsignedInt(Arrays.copyOfRange(data, 14, 18)), audio);
+            console.record("audio " + HexUtils.toHex(audio));
         }
     }
 

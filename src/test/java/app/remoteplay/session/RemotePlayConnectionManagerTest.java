@@ -2,6 +2,7 @@ package app.remoteplay.session;
 
 import static org.junit.Assert.*;
 
+import audio.AudioFrame;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
 import com.bellarex.remoteplay.registration.RegistrationListener;
 import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
@@ -85,6 +86,12 @@ public class RemotePlayConnectionManagerTest {
             assertNotNull(console.await("controller-connect DUALSENSE", 5000));
             console.rumble(3, 7);
             assertTrue(heard("control 3 7"));
+            connection.onStateChanged(true);
+            assertNotNull(console.await("microphone-status 00010059", 5000));
+            AudioFrame microphone = new AudioFrame();
+            microphone.update(0, 1, 0, 3, 10273, (byte) 5, new byte[]{1, 2, 3}, true);
+            connection.onLog(microphone);
+            assertNotNull(console.await("audio 010203", 5000));
 
             connection.onCancelled();
             assertNotNull(console.await("disconnect Client Disconnecting", 5000));
