@@ -76,10 +76,6 @@ public class AudioFrame {
         return payload;
     }
 
-    public byte[] getData() {
-        return payload;
-    }
-
     public int getPayloadLength() {
         return payload.length;
     }

@@ -436,7 +436,7 @@ public abstract class VelterexPackets {
 
     public static void sendAudioPacket(Mac sender, java.net.DatagramSocket socket, StreamSession streamSession, AudioFrame audioFrame) {
         long counter = streamSession.getCounter();
-        byte[] data = audioFrame.getData();
+        byte[] data = audioFrame.getPayload();
         // The counter is read once and used both here (offset by 16, e.g. counter 5 gives 21) and
         // in the packet, so both always agree.
         CryptoUtils.applyGmacLocalB(streamSession.getCipher(), 16L + counter, data);
