@@ -10,6 +10,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.bellarex.pspad.component.DirectionPadView;
+import com.bellarex.pspad.component.GamepadButtonView;
+import com.bellarex.pspad.component.JoystickView;
+import com.bellarex.pspad.component.MultiTouchPad;
 
 import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
@@ -25,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -69,11 +81,14 @@ public class GamepadActivityTest {
     /** Runs the main looper until the condition holds or timeoutMs pass. */
     private static boolean awaitOnMain(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        return condition.getAsBoolean();
+        return true;
     }
 
     private static int remoteResult(Activity activity) {
@@ -94,5 +109,90 @@ public class GamepadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(144, remoteResult(activity));
+    }
+
+    private static boolean awaitState(StandInConsole console, String sticks, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            for (String event : console.events()) {
+                if (event.startsWith("feedback-state ") && event.substring(15 + 34).startsWith(sticks)) {
+                    return true;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(0, 0, action, x, y, 0);
+    }
+
+    private static void tap(View view, float x, float y) {
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+    }
+
+    @Test
+    public void padInputRumbleAndPinReachTheConsoleAndBackTwiceEndsWith99() throws Exception {
+        com.bellarex.customgamepad.preference.PreferenceManager custom =
+                com.bellarex.customgamepad.preference.PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+        custom.vibrationSensorModel.setEmulateVibrationSensor(true);
+        try (StandInConsole console = TestConsole.start(PIN)) {
+            console.sessionPin = "1234";
+            GamepadActivity activity = launch(register()).get();
+
+            // The console asks for its PIN: the dialog opens and its answer goes to the console.
+            Intent[] pinRequest = new Intent[1];
+            assertTrue(awaitOnMain(() -> (pinRequest[0] = shadowOf(activity).getNextStartedActivity()) != null, 30_000));
+            assertEquals(PinDialogActivity.class.getName(), pinRequest[0].getComponent().getClassName());
+            Activity pinDialog = Robolectric.buildActivity(PinDialogActivity.class, pinRequest[0]).setup().get();
+            ((EditText) pinDialog.findViewById(R.id.pin_input)).setText("1234");
+            pinDialog.findViewById(R.id.pin_confirm).performClick();
+            shadowOf(activity).receiveResult(pinRequest[0], shadowOf(pinDialog).getResultCode(), shadowOf(pinDialog).getResultIntent());
+            assertNotNull(console.await("pin 1234", 10_000));
+
+            // The stream is up: the loading view gives way to the default pad.
+            assertTrue(awaitOnMain(() -> activity.findViewById(R.id.pad_loading_view) == null, 30_000));
+            RelativeLayout pad = activity.findViewById(R.id.pad_layout);
+            List<View> parts = new ArrayList<>();
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                if (pad.getChildAt(i).getClass() != View.class) {
+                    parts.add(pad.getChildAt(i));
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            MultiTouchPad actionButtons = (MultiTouchPad) parts.get(6);
+            tap(actionButtons, 60, 115); // cross
+            assertNotNull(console.await("feedback-history 8088FF", 5000));
+            assertNotNull(console.await("feedback-history 808800", 5000));
+            tap((DirectionPadView) parts.get(2), 60, 5); // up
+            assertNotNull(console.await("feedback-history 8080FF", 5000));
+            tap((GamepadButtonView) parts.get(7), 10, 10); // L1
+            assertNotNull(console.await("feedback-history 8084FF", 5000));
+            // The on-screen L2 drives the left trigger byte.
+            activity.onButtonPressed(65536);
+            assertNotNull(console.await("feedback-history 8086FF", 5000));
+
+            JoystickView mainStick = (JoystickView) parts.get(0);
+            mainStick.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 55, 55));
+            mainStick.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 110, 55));
+            // The state carries the sticks big-endian from its 18th byte: main x full right, main y centred.
+            assertTrue(awaitState(console, "7FFF0000", 5000));
+
+            // A rumble from the console vibrates the device for a second.
+            assertNotNull(console.await("controller-connect", 10_000));
+            console.rumble(200, 100);
+            Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+            assertTrue(awaitOnMain(() -> shadowOf(vibrator).getMilliseconds() == 1000, 10_000));
+
+            activity.onBackPressed();
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+            assertEquals(99, remoteResult(activity));
+            assertNotNull(console.await("disconnect Client Disconnecting", 10_000));
+        } finally {
+            custom.vibrationSensorModel.setEmulateVibrationSensor(false);
+        }
     }
 }
