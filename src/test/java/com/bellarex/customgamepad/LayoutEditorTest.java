@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -227,5 +230,53 @@ public class LayoutEditorTest {
         assertEquals(saved, placed(reopened));
         List<GamepadComponentProfileModel> stored = PreferenceManager.getInstance(reopened).loadProfilePreferences("Pad A").getGamepadComponentProfileModelList();
         assertEquals(9, stored.size());
+    }
+    @Test
+    public void chooserRefusesEmptyLongAndTakenNames() {
+        createPadA();
+        CreateProfileDialogActivity chooser = openChooser(openEditor().get());
+        chooser.findViewById(R.id.newButton).performClick();
+        for (String name : new String[]{"", "sixteen letters!"}) {
+            confirmName(chooser, name);
+            assertFalse(chooser.isFinishing());
+            assertEquals("A name needs 1 to 15 characters", ShadowToast.getTextOfLatestToast().toString());
+        }
+        // taken, whatever the case
+        confirmName(chooser, "pad a");
+        assertFalse(chooser.isFinishing());
+        assertEquals("This name is already in use", ShadowToast.getTextOfLatestToast().toString());
+        confirmName(chooser, "Pad B");
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void overlappingSaveIsRefusedGridResizesByCellsAndDeleteLeavesTheChooser() {
+        CustomizeActivity editor = createPadA();
+        // the POV lands over the left shoulder button
+        addFromDock(editor, GamepadComponentType.POV);
+        save(editor);
+        assertEquals("Components overlap: move them apart before saving", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(8, PreferenceManager.getInstance(editor).loadProfilePreferences("Pad A").getGamepadComponentProfileModelList().size());
+
+        // in grid mode a handle resizes in whole cells of the surface grid (640 px / 16 columns)
+        GamepadComponentView pov = component(editor, GamepadComponentType.POV);
+        pov.performClick();
+        idle();
+        editButton(editor, 1, 1).performClick();
+        View handle = pov.getChildAt(4);
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 120, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 170, 120, 0));
+        idle();
+        assertEquals(160, pov.getComponentRect(true).width());
+
+        editButton(editor, 1, 2).performClick();
+        editButton(editor, 0, 0).performClick(); // delete the layout
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(components(editor).isEmpty());
+        CreateProfileDialogActivity chooser = openChooser(editor);
+        assertFalse(entries(chooser).contains("Pad A"));
+        assertTrue(PreferenceManager.getInstance(editor).loadProfilePreferences("Pad A").getGamepadComponentProfileModelList().isEmpty());
     }
 }

@@ -406,8 +406,8 @@ public class DragSurfaceLayout extends RelativeLayout {
     @Override
     public void addView(View child) {
         // Only GamepadComponentView children are accepted through this overload, and anything else
-        // is silently dropped. Each accepted child gets the current drag mode and the touch wiring
-        // before it is added.
+        // is silently dropped. Each accepted child gets the current drag mode, cell size and the
+        // touch wiring before it is added.
         if (!(child instanceof GamepadComponentView)) {
             return;
         }
@@ -434,6 +434,7 @@ public class DragSurfaceLayout extends RelativeLayout {
         });
 
         componentView.setDragMode(this.dragMode);
+        componentView.setGridCellSize(this.gridCellSize);
         this.attachListeners(componentView);
 
         // hasChanged is set by adding, moving, resizing and removing components. Only clearChanged

@@ -1,6 +1,7 @@
 package com.bellarex.customgamepad.customization;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -62,6 +63,21 @@ public class GridOverlayView extends LinearLayout {
         Point size = LayoutUtils.getScreenSize(this.getContext());
         screenWidth = size.x;
         screenHeight = size.y;
+    }
+
+    /**
+     * Draws the square cells the drag surface snaps to: the smaller of the cell width and height.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int cellSize = Math.min(getGridCellWidth(), getGridCellHeight());
+        for (int x = cellSize; x < getWidth(); x += cellSize) {
+            canvas.drawLine(x, 0, x, getHeight(), gridPaint);
+        }
+        for (int y = cellSize; y < getHeight(); y += cellSize) {
+            canvas.drawLine(0, y, getWidth(), y, gridPaint);
+        }
     }
 
     public int getGridCellHeight() {
