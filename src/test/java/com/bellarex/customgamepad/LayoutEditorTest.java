@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import com.bellarex.customgamepad.customization.DockPanel;
 import com.bellarex.customgamepad.customization.DragSurfaceLayout;
@@ -22,6 +23,8 @@ import com.bellarex.customgamepad.customization.GamepadComponentView;
 import com.bellarex.customgamepad.enumeration.GamepadComponentType;
 import com.bellarex.customgamepad.model.GamepadComponentProfileModel;
 import com.bellarex.customgamepad.preference.PreferenceManager;
+import com.bellarex.pspad.EnhancedCustomizeActivity;
+import com.bellarex.pspad.GamepadActivity;
 import com.bellarex.pspad.R;
 
 import org.junit.Before;
@@ -37,8 +40,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
-/** The layout editor by use: profile chooser, dock, move, resize, save, reopen, delete. */
+import com.bellarex.pspad.enumeration.IntentMsg;
+import com.bellarex.remoteplay.registration.PSRegistrationModel;
+import com.bellarex.remoteplay.registration.RegistrationListener;
+import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
+
+import console.StandInConsole;
+import console.TestConsole;
+import firmware.FirmwareVersion;
+import io.bytes.Platform;
+
+/** The layout editor by use: profile chooser, dock, move, resize, save, reopen, play, delete (issue #8). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class LayoutEditorTest {
@@ -46,9 +61,11 @@ public class LayoutEditorTest {
     @Before
     public void freshStore() throws Exception {
         // the store is a process-wide singleton: start each test from an empty file
-        Field instance = PreferenceManager.class.getDeclaredField("managerInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> store : new Class<?>[]{PreferenceManager.class, com.bellarex.pspad.preference.PreferenceManager.class}) {
+            Field instance = store.getDeclaredField("managerInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     private static void idle() {
@@ -56,8 +73,8 @@ public class LayoutEditorTest {
     }
 
     /** Opens the editor and returns it with the chooser it started. */
-    private ActivityController<CustomizeActivity> openEditor() {
-        ActivityController<CustomizeActivity> editor = Robolectric.buildActivity(CustomizeActivity.class).setup();
+    private ActivityController<EnhancedCustomizeActivity> openEditor() {
+        ActivityController<EnhancedCustomizeActivity> editor = Robolectric.buildActivity(EnhancedCustomizeActivity.class).setup();
         idle();
         return editor;
     }
@@ -179,8 +196,8 @@ public class LayoutEditorTest {
         idle();
     }
 
-    private CustomizeActivity createPadA() {
-        CustomizeActivity editor = openEditor().get();
+    private EnhancedCustomizeActivity createPadA() {
+        EnhancedCustomizeActivity editor = openEditor().get();
         CreateProfileDialogActivity chooser = openChooser(editor);
         pick(chooser, "Movie (Template)");
         confirmName(chooser, "Pad A");
@@ -189,8 +206,8 @@ public class LayoutEditorTest {
     }
 
     @Test
-    public void padFromTemplateIsEditedSavedAndReopenedInPlace() {
-        CustomizeActivity editor = createPadA();
+    public void padFromTemplateIsEditedSavedReopenedAndPlayedInPlace() throws Exception {
+        EnhancedCustomizeActivity editor = createPadA();
         assertEquals(8, components(editor).size());
         assertEquals(8, PreferenceManager.getInstance(editor).loadProfilePreferences("Pad A").getGamepadComponentProfileModelList().size());
 
@@ -219,10 +236,14 @@ public class LayoutEditorTest {
         editButton(editor, 1, 2).performClick(); // accept
         save(editor);
         assertEquals("Layout Pad A saved", ShadowToast.getTextOfLatestToast().toString());
+        // the editor offers the saved layout to the gamepad screen
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Pad A", com.bellarex.pspad.preference.PreferenceManager.getInstance(editor).getGamepadLayoutValue());
         List<String> saved = placed(editor);
         assertEquals(9, saved.size());
 
-        CustomizeActivity reopened = openEditor().get();
+        EnhancedCustomizeActivity reopened = openEditor().get();
         CreateProfileDialogActivity chooser = openChooser(reopened);
         assertTrue(entries(chooser).contains("Pad A"));
         pick(chooser, "Pad A");
@@ -230,6 +251,58 @@ public class LayoutEditorTest {
         assertEquals(saved, placed(reopened));
         List<GamepadComponentProfileModel> stored = PreferenceManager.getInstance(reopened).loadProfilePreferences("Pad A").getGamepadComponentProfileModelList();
         assertEquals(9, stored.size());
+
+        // the gamepad screen, once its stream is up, lays its controls out where Pad A has them
+        List<String> expected = new ArrayList<>();
+        for (GamepadComponentProfileModel model : stored) {
+            expected.add(new Rect(model.getMarginLeft(), model.getMarginTop(), model.getMarginLeft() + model.getWidth(), model.getMarginTop() + model.getHeight()).toShortString());
+        }
+        java.util.Collections.sort(expected);
+        try (StandInConsole console = TestConsole.start(PIN)) {
+            Intent intent = new Intent(reopened, GamepadActivity.class)
+                    .putExtra(IntentMsg.PS_IP.toString(), TestConsole.HOST)
+                    .putExtra(IntentMsg.REGISTER_MODEL.toString(), register());
+            GamepadActivity pad = Robolectric.buildActivity(GamepadActivity.class, intent).setup().get();
+            long end = System.currentTimeMillis() + 30_000;
+            while (pad.findViewById(R.id.pad_loading_view) != null && System.currentTimeMillis() < end) {
+                idle();
+                Thread.sleep(20);
+            }
+            ViewGroup layout = pad.findViewById(R.id.pad_layout);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                View child = layout.getChildAt(i);
+                if (child.getClass() != View.class) {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) child.getLayoutParams();
+                    shown.add(new Rect(params.leftMargin, params.topMargin, params.leftMargin + params.width, params.topMargin + params.height).toShortString());
+                }
+            }
+            java.util.Collections.sort(shown);
+            assertEquals(expected, shown);
+            pad.finish();
+        }
+    }
+
+    private static final int PIN = 12345678;
+
+    private static PSRegistrationModel register() throws InterruptedException {
+        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        RegistrationServiceImpl service = new RegistrationServiceImpl();
+        service.addListener(new RegistrationListener() {
+            public void onError(int code, String reason) {
+                results.add(code + " " + reason);
+            }
+
+            public void onConsoleNotFound(String onlineId, long accountId) {
+                results.add("not found");
+            }
+
+            public void onRegistered(PSRegistrationModel model) {
+                results.add(model);
+            }
+        });
+        service.startRegistration(TestConsole.HOST, "player1", 77L, PIN, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
+        return (PSRegistrationModel) TestConsole.awaitOnMain(results, 10_000);
     }
     @Test
     public void chooserRefusesEmptyLongAndTakenNames() {
@@ -251,7 +324,7 @@ public class LayoutEditorTest {
 
     @Test
     public void overlappingSaveIsRefusedGridResizesByCellsAndDeleteLeavesTheChooser() {
-        CustomizeActivity editor = createPadA();
+        EnhancedCustomizeActivity editor = createPadA();
         // the POV lands over the left shoulder button
         addFromDock(editor, GamepadComponentType.POV);
         save(editor);
