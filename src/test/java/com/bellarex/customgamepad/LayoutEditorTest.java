@@ -262,7 +262,8 @@ public class LayoutEditorTest {
             Intent intent = new Intent(reopened, GamepadActivity.class)
                     .putExtra(IntentMsg.PS_IP.toString(), TestConsole.HOST)
                     .putExtra(IntentMsg.REGISTER_MODEL.toString(), register());
-            GamepadActivity pad = Robolectric.buildActivity(GamepadActivity.class, intent).setup().get();
+            ActivityController<GamepadActivity> screen = Robolectric.buildActivity(GamepadActivity.class, intent).setup();
+            GamepadActivity pad = screen.get();
             long end = System.currentTimeMillis() + 30_000;
             while (pad.findViewById(R.id.pad_loading_view) != null && System.currentTimeMillis() < end) {
                 idle();
@@ -278,8 +279,8 @@ public class LayoutEditorTest {
                 }
             }
             java.util.Collections.sort(shown);
+            screen.pause().stop().destroy();
             assertEquals(expected, shown);
-            pad.finish();
         }
     }
 
