@@ -28,7 +28,7 @@ public class ControllerMapperTest {
     }
 
     @Test
-    public void scanCodesOfANonStandardDualshockBecomeButtonFlagsAndPackets() {
+    public void scanCodesBecomeButtonFlagsAndPacketsAndTouchesBecomeReports() {
         ControllerInfo dualshock = controller(ControllerMapper.ControllerModel.NON_STANDARD_DUALSHOCK, -1, -1);
         assertEquals(4, flagOfScanCode(dualshock, 304)); // square
         assertEquals(1, flagOfScanCode(dualshock, 305)); // cross
@@ -41,6 +41,11 @@ public class ControllerMapperTest {
         assertArrayEquals(new byte[]{(byte) 0x80, (byte) 0xae, 0}, ControllerMapper.buildButtonPacket(32768, (byte) -1));
         assertArrayEquals(new byte[]{(byte) 0x80, (byte) 0x8e, 0}, ControllerMapper.buildButtonPacket(32768, (byte) 0));
         assertEquals(null, ControllerMapper.buildButtonPacket(3, (byte) -1));
+        // A touch down of finger 1 at (960, 471): 0xD0 for down, the id, then 12-bit x and y.
+        assertArrayEquals(new byte[]{(byte) 0xD0, 1, 0x3C, 0x01, (byte) 0xD7},
+                ControllerMapper.buildRumbleReport(ControllerMapper.buildMappingReport(960, 471, (byte) 1, true)));
+        assertArrayEquals(new byte[]{(byte) 0xC0, 1, 0x3C, 0x01, (byte) 0xD7},
+                ControllerMapper.buildRumbleReport(ControllerMapper.buildMappingReport(960, 471, (byte) 1, false)));
     }
 
     private static MotionEvent hat(float x, float y) {

@@ -116,10 +116,11 @@ public class JoystickView extends View {
      * stays on that edge.
      */
     private void vibrateOnEdge() {
-        boolean onTopBorder = axisX > 14000 && axisX < 19000 && axisY == 1;
-        boolean onLeftBorder = axisY > 14000 && axisY < 19000 && axisX == 1;
-        boolean onRightBorder = axisY > 14000 && axisY < 19000 && axisX == 32768;
-        boolean onBottomBorder = axisX > 14000 && axisX < 19000 && axisY == 32768;
+        // The axes are signed (-32767..32767), so an edge is a full axis with the other one near 0.
+        boolean onTopBorder = Math.abs(axisX) < 5000 && axisY == -32767;
+        boolean onLeftBorder = Math.abs(axisY) < 5000 && axisX == -32767;
+        boolean onRightBorder = Math.abs(axisY) < 5000 && axisX == 32767;
+        boolean onBottomBorder = Math.abs(axisX) < 5000 && axisY == 32767;
 
         if (onTopBorder && lastEdge != EdgeSide.TOP) {
             lastEdge = EdgeSide.TOP;

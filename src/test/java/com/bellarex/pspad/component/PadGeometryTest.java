@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class PadGeometryTest {
     @Test
     public void joystickScalesTheThumbOffsetToTheAxisRangeAndRecentres() {
         JoystickView stick = new JoystickView(context, new JoystickView.JoystickConfig(InputMode.TOUCH, JoystickType.MAIN_JOYSTICK,
-                true, false, true, true, true, false, false, true, 3, 1f, false, 0f, false, false));
+                true, false, true, true, true, false, false, true, 3, 1f, true, 0f, false, false));
         stick.setListener(new JoystickView.JoystickListener() {
             public void onJoystickCentered(JoystickType type) {
                 heard.add("centered");
@@ -94,6 +95,8 @@ public class PadGeometryTest {
         stick.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
         // Beyond the travel circle the thumb is pulled back and clamped to the full axis.
         stick.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 100));
+        // Reaching an edge buzzes once.
+        assertEquals(15, Shadows.shadowOf(context.getSystemService(Vibrator.class)).getMilliseconds());
         // Half of the 40 px offset, downwards, inverted on y.
         stick.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 120));
         stick.onTouchEvent(touch(MotionEvent.ACTION_UP, 100, 120));
