@@ -25,7 +25,11 @@ import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.pspad.preference.MappingModel;
 import com.bellarex.pspad.preference.PreferenceManager;
 import com.bellarex.remoteplay.gamepad.mapping.GamepadMappingInput;
+import com.bellarex.remoteplay.registration.PSRegistrationModel;
+import com.bellarex.remoteplay.registration.RegistrationListener;
+import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,6 +45,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import console.StandInConsole;
+import console.TestConsole;
+import firmware.FirmwareVersion;
+import io.bytes.Platform;
 
 /** The mapping wizard driven with a simulated controller (issue #9). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +74,11 @@ public class MappingWizardTest {
         ReflectionHelpers.setField(device, "mVibrator", app.getSystemService(Vibrator.class));
         ReflectionHelpers.setField(device, "mSensorManager", app.getSystemService(SensorManager.class));
         shadowOf(app.getSystemService(InputManager.class)).addInputDevice(device);
+    }
+
+    @After
+    public void forgetPreferences() {
+        ReflectionHelpers.setStaticField(PreferenceManager.class, "managerInstance", null);
     }
 
     private static void idle() {
@@ -106,15 +123,44 @@ public class MappingWizardTest {
         return dialog;
     }
 
+    /** Registers with the stand-in console and opens the gamepad screen on it, waiting for the stream. */
+    private static GamepadActivity play() throws Exception {
+        BlockingQueue<PSRegistrationModel> registered = new LinkedBlockingQueue<>();
+        RegistrationServiceImpl registration = new RegistrationServiceImpl();
+        registration.addListener(new RegistrationListener() {
+            public void onError(int code, String reason) {
+            }
+
+            public void onConsoleNotFound(String onlineId, long accountId) {
+            }
+
+            public void onRegistered(PSRegistrationModel model) {
+                registered.add(model);
+            }
+        });
+        registration.startRegistration(TestConsole.HOST, "player1", 77L, 12345678, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), GamepadActivity.class)
+                .putExtra(IntentMsg.PS_IP.toString(), TestConsole.HOST)
+                .putExtra(IntentMsg.REGISTER_MODEL.toString(), TestConsole.awaitOnMain(registered, 10_000));
+        GamepadActivity gamepad = Robolectric.buildActivity(GamepadActivity.class, play).setup().get();
+        long end = System.currentTimeMillis() + 30_000;
+        while (gamepad.findViewById(R.id.pad_loading_view) != null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        return gamepad;
+    }
+
     @Test
-    public void stepsThroughThePagesAndSavesTheKeysPressed() {
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void stepsThroughThePagesAndSavesTheKeysPressed() throws Exception {
         ActivityController<MappingActivity> controller = Robolectric.buildActivity(MappingActivity.class);
         Intent nameRequest = openWizard(controller);
         MappingActivity wizard = controller.get();
         EnterMappingProfileNameDialogActivity named = confirmName(nameRequest, " Pad A ");
         shadowOf(wizard).receiveResult(nameRequest, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
 
-        int[] keys = {KeyEvent.KEYCODE_BUTTON_B, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_Y,
+        int[] keys = {KeyEvent.KEYCODE_BUTTON_B, KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_A,
                 KeyEvent.KEYCODE_BUTTON_START, KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.KEYCODE_BUTTON_R1,
                 KeyEvent.KEYCODE_BUTTON_L2, KeyEvent.KEYCODE_BUTTON_R2, KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.KEYCODE_BUTTON_THUMBR,
                 KeyEvent.KEYCODE_BUTTON_1, KeyEvent.KEYCODE_BUTTON_MODE};
@@ -168,6 +214,19 @@ public class MappingWizardTest {
         sticks.put(GamepadMappingInput.SECOND_JOYSTICK_UP, -2);
         sticks.put(GamepadMappingInput.SECOND_JOYSTICK_RIGHT, 2);
         assertEquals(sticks, saved.getJoystickMappingsGenericMotion());
+
+        // The gamepad screen with this profile selected: the controller's Y key is cross now.
+        PreferenceManager.getInstance(wizard).saveGamepadMappingValue("Pad A");
+        try (StandInConsole console = TestConsole.start(12345678)) {
+            GamepadActivity gamepad = play();
+            gamepad.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_Y, 0, 0, PAD, 0));
+            assertNotNull(console.await("feedback-history 8088FF", 5000));
+            gamepad.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_Y, 0, 0, PAD, 0));
+            assertNotNull(console.await("feedback-history 808800", 5000));
+            gamepad.onBackPressed();
+            gamepad.onBackPressed();
+            assertNotNull(console.await("disconnect Client Disconnecting", 10_000));
+        }
     }
 
     @Test
