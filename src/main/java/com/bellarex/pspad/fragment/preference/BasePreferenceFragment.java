@@ -20,7 +20,8 @@ public abstract class BasePreferenceFragment extends PreferenceFragment implemen
     protected com.bellarex.pspad.preference.PreferenceManager profileStore;
     // Set while the screen is shown; changes arriving without it are not applied.
     protected PreferenceScreen preferenceScreen;
-    // Set by the subclasses while they write model values into their widgets.
+    // Set by the subclasses while they write model values into their widgets, so that the change
+    // callbacks do not copy half-written widgets back.
     protected boolean isResetting;
     protected boolean isUpdating;
     protected boolean restoring;
