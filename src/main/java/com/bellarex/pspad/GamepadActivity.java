@@ -361,7 +361,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             }
 
             connection = RemotePlayConnectionManager.getInstance();
-            connection.addListener(this);
+            connection.onStreamStopped(this);
             this.inputSender = MotionCommandQueue.getInstance();
             this.pressedKeys = new LinkedHashSet();
             this.pressedKeyCodes = new LinkedHashSet();
@@ -460,7 +460,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 ControllerMapper.ControllerModel model = ControllerMapper.detectModel(deviceId, ControllerMapper.MappingMode.AUTO);
                 InputDevice device = InputDevice.getDevice(deviceId);
                 if (device != null) {
-                    this.inputDevices.put(deviceId, ControllerMapper.createController(deviceId, model, device));
+                    this.inputDevices.put(deviceId, ControllerMapper.describe(deviceId, model, device));
                 }
             }
         }
@@ -526,7 +526,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             ControllerMapper.ControllerModel model = ControllerMapper.detectModel(deviceId, ControllerMapper.MappingMode.AUTO);
             InputDevice inputDevice = InputDevice.getDevice(deviceId);
             if (inputDevice != null) {
-                this.inputDevices.put(deviceId, ControllerMapper.createController(deviceId, model, inputDevice));
+                this.inputDevices.put(deviceId, ControllerMapper.describe(deviceId, model, inputDevice));
                 Toast.makeText(this, this.getString(2131886250), 1).show();
             }
         }
@@ -569,7 +569,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             }
         }
         if (this.connection != null) {
-            this.connection.resume();
+            this.connection.onTimeout();
         }
         if (this.inputManager != null) {
             this.inputManager.registerInputDeviceListener(this, null);
@@ -581,7 +581,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     protected void onStop() {
         // The connection is only stopped here so onResume can resume it. stopChecker closes it.
         if (this.connection != null) {
-            this.connection.stop();
+            this.connection.onStarted();
         }
 
         if (this.inputManager != null) {
@@ -638,7 +638,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             this.stopChecker();
             this.stopMicThread();
             this.backToast.cancel();
-            super.onBackPressed();
+            // Leaves as a session that ended (99), not as a failed start.
+            this.onAck();
         } else {
             this.backPressedOnce = true;
             this.backToast = Toast.makeText(this, this.getString(2131886470), 0);
@@ -658,7 +659,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 if (data != null && data.getExtras() != null) {
                     String pin = data.getExtras().getString(IntentMsg.PIN.toString());
                     if (!this.isFinishing()) {
-                        this.connection.submitPin(pin);
+                        this.connection.onMessage(pin);
                     }
                 } else {
                     this.finish();
@@ -733,8 +734,10 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
                 if (this.hoverHandler == null) {
                     this.hoverHandler = new Handler();
-                    this.touchRunnable = () -> this.sendHoverPosition(event);
                 }
+                // A copy, because the framework recycles the event once it is dispatched.
+                MotionEvent hoverEvent = MotionEvent.obtain(event);
+                this.touchRunnable = () -> this.sendHoverPosition(hoverEvent);
 
                 // Every hover move restarts the 32 ms timer. Once the mouse rests that long,
                 // sendHoverPosition lifts the touch, and hoverFirst makes the next move start a
@@ -828,8 +831,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
      */
     private void handleKeyUpDownMapped(ControllerInfo controllerInfo, KeyEvent event) {
         int scanCode = event.getScanCode();
-        int keyCode = ControllerMapper.resolveKeyCode(controllerInfo, event.getKeyCode(), scanCode, this.usesPointerInput, this.hasInputAccess);
-        if (ControllerMapper.shouldIgnoreKey(controllerInfo, keyCode, scanCode)) {
+        int keyCode = ControllerMapper.remapKeyCode(controllerInfo, event.getKeyCode(), scanCode, this.usesPointerInput, this.hasInputAccess);
+        if (ControllerMapper.isSpecialButtonPress(controllerInfo, keyCode, scanCode)) {
             return;
         }
         int action = event.getAction();
@@ -902,29 +905,29 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
      */
     private void handleKeyUpDown(ControllerInfo controllerInfo, KeyEvent event) {
         int scanCode = event.getScanCode();
-        int keyCode = ControllerMapper.resolveKeyCode(controllerInfo, event.getKeyCode(), scanCode, this.usesPointerInput, this.hasInputAccess);
-        if (ControllerMapper.shouldIgnoreKey(controllerInfo, keyCode, scanCode)) {
+        int keyCode = ControllerMapper.remapKeyCode(controllerInfo, event.getKeyCode(), scanCode, this.usesPointerInput, this.hasInputAccess);
+        if (ControllerMapper.isSpecialButtonPress(controllerInfo, keyCode, scanCode)) {
             return;
         }
         int action = event.getAction();
         if (action != 0) {
             if (action == 1) {
-                if (ControllerMapper.isDpadKey(keyCode)) {
+                if (ControllerMapper.isHatAxis(keyCode)) {
                     this.pressedKeyCodes.remove(keyCode);
                     if (this.pressedKeyCodes.isEmpty()) {
                         this.onDirectionReleased();
                     } else {
-                        this.onDirectionPressed(ControllerMapper.getDpadDirectionForKey((Integer) this.pressedKeyCodes.iterator().next(), this.pressedKeyCodes));
+                        this.onDirectionPressed(ControllerMapper.getHatDirectionCode((Integer) this.pressedKeyCodes.iterator().next(), this.pressedKeyCodes));
                     }
                 } else {
-                    this.onRelease(ControllerMapper.getButtonFlagForKey(keyCode));
+                    this.onRelease(ControllerMapper.toButtonFlag(keyCode));
                 }
             }
-        } else if (ControllerMapper.isDpadKey(keyCode)) {
-            this.onDirectionPressed(ControllerMapper.getDpadDirectionForKey(keyCode, this.pressedKeyCodes));
+        } else if (ControllerMapper.isHatAxis(keyCode)) {
+            this.onDirectionPressed(ControllerMapper.getHatDirectionCode(keyCode, this.pressedKeyCodes));
             this.pressedKeyCodes.add(keyCode);
         } else {
-            this.onPress(ControllerMapper.getButtonFlagForKey(keyCode));
+            this.onPress(ControllerMapper.toButtonFlag(keyCode));
         }
     }
 
@@ -1126,14 +1129,14 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public void onMessage() {
+    public void onJoin() {
         Intent intent = new Intent(this, PinDialogActivity.class);
         intent.putExtra(IntentMsg.SHOW_WRONG_PIN_WARNING.toString(), true);
         this.startActivityForResult(intent, ActivityResult.PIN_DIALOG_ACTIVITY.ordinal());
     }
 
     @Override
-    public void onPinRequested() {
+    public void onQueryStopped() {
         Intent intent = new Intent(this, PinDialogActivity.class);
         intent.putExtra(IntentMsg.SHOW_WRONG_PIN_WARNING.toString(), false);
         this.startActivityForResult(intent, ActivityResult.PIN_DIALOG_ACTIVITY.ordinal());
@@ -1149,7 +1152,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             Platform platform = this.registrationModel.isPS5() ? Platform.PS5 : Platform.PS4;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(this.getString(2131886196));
-            builder.setMessage(this.getString(2131886195, Platform.getDisplayName(platform))).setCancelable(false)
+            builder.setMessage(this.getString(2131886195, Platform.toCode(platform))).setCancelable(false)
                     .setPositiveButton(this.getString(2131886443), (di, i) -> this.onStandbyDialogPositive(di, i));
             this.hostOfflineDialog = builder.create();
             this.hostOfflineDialog.show();
@@ -1165,7 +1168,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             } else {
                 platform = Platform.PS4;
             }
-            String displayReason = NetworkUtils.getErrorName(this, exception.getReason(), platform);
+            String displayReason = NetworkUtils.getErrorName(this, exception.getMessage(), platform);
             // A code of -1 means there is no numeric code, and only the reason is shown.
             String finalMessage = exception.getCode() != -1
                     ? this.getString(2131886231).concat(Integer.toString(exception.getCode())).concat(". ").concat(displayReason)
@@ -1173,7 +1176,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(this.getString(2131886188));
-            builder.setMessage(this.getString(2131886187, Platform.getDisplayName(platform), exception.getType(), finalMessage)).setCancelable(false)
+            builder.setMessage(this.getString(2131886187, Platform.toCode(platform), exception.getErrorType(), finalMessage)).setCancelable(false)
                     .setPositiveButton(this.getString(2131886443), (di, i) -> this.onPinDialogPositive(di, i));
             this.errorDialog = builder.create();
             this.errorDialog.show();
@@ -1182,10 +1185,10 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onMessageError(VelterexException exception) {
-        if (!this.isFinishing() && Objects.equals(exception.getType(), VelterexException.VelterexErrorType.FEEDBACK_HANDLER_EXCEPTION)) {
+        if (!this.isFinishing() && Objects.equals(exception.getErrorType(), VelterexException.VelterexErrorType.FEEDBACK_HANDLER_EXCEPTION)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(this.getString(2131886593));
-            builder.setMessage(this.getString(2131886592, exception.getType(), exception.getReason())).setCancelable(false)
+            builder.setMessage(this.getString(2131886592, exception.getErrorType(), exception.getMessage())).setCancelable(false)
                     .setPositiveButton(this.getString(2131886443), (di, i) -> dismissDialog(di, i));
             this.errorDialog = builder.create();
             this.errorDialog.show();
@@ -1280,14 +1283,14 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     private void sendHoverPosition(MotionEvent event) {
-        this.onPrimaryDownSecondary((byte) 0, (int) event.getX(), (int) event.getY());
+        this.onPrimaryUp((byte) 0, (int) event.getX(), (int) event.getY());
         this.hoverFirst = true;
     }
 
     private void handleMappedGenericMotion(ControllerInfo info, MotionEvent event) {
         // With mappings, the hat reading is first remapped through dpadMappings and then goes
         // through the same change detection.
-        int hat = ControllerMapper.mapHatDirection(ControllerMapper.readHatDirection(info, event), this.dpadMappings);
+        int hat = ControllerMapper.resolveDpadCode(ControllerMapper.readHatDirection(info, event), this.dpadMappings);
         // hatState starts at 4, the released value, so only real changes reach the d-pad. A 4 also
         // clears pressedKeyCodes, so key-based d-pad tracking starts empty after the hat centres.
         if (hat != this.hatState) {
@@ -1352,8 +1355,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     private void handleMainStick(InputDevice device, MotionEvent event) {
-        float x = ControllerMapper.getCenteredAxis(event, device, 0);
-        float y = ControllerMapper.getCenteredAxis(event, device, 1);
+        float x = ControllerMapper.readAxis(event, device, 0);
+        float y = ControllerMapper.readAxis(event, device, 1);
         // Radial dead zone. With mainDeadZone at 0.07, a reading of (0.05, 0.04) has length about
         // 0.064 and is zeroed. A reading of (0.06, 0.04), length about 0.072, passes unchanged.
         if (Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0)) <= this.mainDeadZone) {
@@ -1408,8 +1411,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         } else {
             rightSign = 1;
         }
-        float x = ControllerMapper.getCenteredAxis(event, device, 0);
-        float y = ControllerMapper.getCenteredAxis(event, device, 1);
+        float x = ControllerMapper.readAxis(event, device, 0);
+        float y = ControllerMapper.readAxis(event, device, 1);
         float resultX = 0.0F;
         if (x > 0.0F) {
             x = Math.abs(x) * rightSign;
@@ -1447,8 +1450,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         if (xAxis == -1 && yAxis == -1) {
             return;
         }
-        float x = ControllerMapper.getCenteredAxis(event, device, xAxis);
-        float y = ControllerMapper.getCenteredAxis(event, device, yAxis);
+        float x = ControllerMapper.readAxis(event, device, xAxis);
+        float y = ControllerMapper.readAxis(event, device, yAxis);
         if (Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0)) <= this.secondDeadZone) {
             x = 0.0F;
             y = 0.0F;
@@ -1501,8 +1504,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             rightSign = clampedRight;
             leftSign = clampedRight.intValue() * -1;
         }
-        float x = ControllerMapper.getCenteredAxis(event, device, xAxis);
-        float y = ControllerMapper.getCenteredAxis(event, device, yAxis);
+        float x = ControllerMapper.readAxis(event, device, xAxis);
+        float y = ControllerMapper.readAxis(event, device, yAxis);
         float resultX = 0.0F;
         if (x > 0.0F) {
             x = rightSign * Math.abs(x);
@@ -1859,7 +1862,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         } else if (this.micRunning) {
             this.micPaused = false;
             if (!this.isFinishing() && this.registrationModel.isPS5()) {
-                this.connection.setMicrophoneEnabled(true);
+                this.connection.onStateChanged(true);
             }
         } else if (!this.isFinishing()) {
             this.startMicThread();
@@ -1871,7 +1874,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         // the loop simply stops reading.
         this.micPaused = true;
         if (!this.isFinishing() && this.registrationModel.isPS5()) {
-            this.connection.setMicrophoneEnabled(false);
+            this.connection.onStateChanged(false);
         }
     }
 
@@ -1930,8 +1933,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     private void stopChecker() {
         LandanoCallback currentConnection = this.connection;
         if (currentConnection != null) {
-            currentConnection.removeListener(this);
-            this.connection.close();
+            currentConnection.onStreamStarted(this);
+            this.connection.onCancelled();
         }
         stopCheckerThread();
     }
@@ -1979,7 +1982,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     idleLoops += 1L;
                 } else {
                     ControllerState state = this.controllerState;
-                    this.inputSender.sendMotion(state.mainX, state.mainY, state.secondX, state.secondY,
+                    this.inputSender.sendPose(state.mainX, state.mainY, state.secondX, state.secondY,
                             this.sensorState.getAccel(), this.sensorState.getGravity(), this.sensorState.getRotation2());
                     // lastState only follows what was actually sent, so changes are measured
                     // against the last transmitted values, not the last tick.
@@ -1994,7 +1997,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     // within 8 ms go out together in the batches below.
                     report = (Integer) this.reportQueue.poll();
                     if (report != null) {
-                        touchReports.add(ControllerMapper.toTouchPayload(report.intValue()));
+                        touchReports.add(ControllerMapper.buildRumbleReport(report.intValue()));
                     }
                 } while (report != null);
 
@@ -2016,7 +2019,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     // inputPayloads holds the newest payload first and at most 20 entries, and it
                     // is shared by the L2, R2 and button changes. Every send repeats the whole
                     // list, so each change is sent again in up to 19 later packets.
-                    inputPayloads.add(0, ControllerMapper.buildButtonPayload(65536, this.controllerState.leftTrigger));
+                    inputPayloads.add(0, ControllerMapper.buildButtonPacket(65536, this.controllerState.leftTrigger));
                     if (inputPayloads.size() > 20) {
                         inputPayloads.remove(20);
                     }
@@ -2027,7 +2030,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 }
 
                 if (this.controllerState.hasChangedR2(lastState)) {
-                    inputPayloads.add(0, ControllerMapper.buildButtonPayload(131072, this.controllerState.rightTrigger));
+                    inputPayloads.add(0, ControllerMapper.buildButtonPacket(131072, this.controllerState.rightTrigger));
                     if (inputPayloads.size() > 20) {
                         inputPayloads.remove(20);
                     }
@@ -2053,7 +2056,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                                 // A pressed bit is sent with -1 (0xFF) and a released bit with 0.
                                 // A null payload means that bit has no button payload, and nothing
                                 // is sent for it.
-                                byte[] payload = ControllerMapper.buildButtonPayload(flag, isPressed ? (byte) -1 : (byte) 0);
+                                byte[] payload = ControllerMapper.buildButtonPacket(flag, isPressed ? (byte) -1 : (byte) 0);
                                 if (payload != null) {
                                     inputPayloads.add(0, payload);
                                     if (inputPayloads.size() > 20) {
@@ -2090,7 +2093,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         try {
             boolean ps5 = this.registrationModel.isPS5();
             Log.info("Microphone processing thread started");
-            this.connection.prepareMicrophone();
+            this.connection.onReset();
             int minBufferSize = AudioRecord.getMinBufferSize(48000, 12, 2);
             // The buffer is never smaller than 9600 bytes. A reported minimum of 7680 becomes
             // 9600, while 15360 is kept.
@@ -2176,7 +2179,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     // out newest first. After a send, the last two entries polled are pushed back
                     // and two stay queued. The next 40-byte frame brings the count back to three,
                     // so every packet after the first also carries three frames, 120 bytes in all.
-                    frames.push(encoded);
+                    frames.push(encoded.clone());
                     if (frames.size() == 3) {
                         byte[] first = (byte[]) frames.poll();
                         byte[] second = (byte[]) frames.poll();
@@ -2185,7 +2188,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                         int currentSequence = this.sequenceNumber;
                         int nextSequence = this.sequenceNumber + 1;
                         audioFrame.update(currentSequence, nextSequence, 0, 3, 10273, (byte) 5, payload, ps5);
-                        this.connection.sendAudio(audioFrame);
+                        this.connection.onLog(audioFrame);
                         frames.push(third);
                         frames.push(second);
                     }
@@ -2229,7 +2232,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     /**
-     * Runs 32 ms after onPointerMove. It clears the 0x4000 bit set there, lifts the first touch at
+     * Runs 32 ms after onTap. It clears the 0x4000 bit set there, lifts the first touch at
      * the given position and turns first-touch reports back on.
      */
     private void sendDelayedPointer(int posX, int posY) {
@@ -2267,7 +2270,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public void onPrimaryUp(byte showRuler, int posX, int posY) {
+    public void onSecondaryDown(byte showRuler, int posX, int posY) {
         // Reports the second touch as down at this position, taking a new id when that touch had
         // been lifted.
         if (this.controllerState.secondTouchUp) {
@@ -2279,7 +2282,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public void onPrimaryDownSecondary(byte showRuler, int posX, int posY) {
+    public void onPrimaryUp(byte showRuler, int posX, int posY) {
         // Sends one lift report for the first touch. A call while it is already up does nothing,
         // and nothing is sent while ignoreInput is set.
         if (!this.ignoreInput) {
@@ -2391,7 +2394,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public void onPointerMove(int posX, int posY) {
+    public void onTap(int posX, int posY) {
         // Holds 0x4000 and blocks first-touch reports until the delayed sendDelayedPointer call.
         this.ignoreInput = true;
         long holdState = this.controllerState.buttons |= 0x4000L;
@@ -2454,7 +2457,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                         lowPassFactor = lowPassValue * 0.1F;
                     }
                     this.mainGravity = NetworkUtils.lowPass(axisValues, this.mainGravity, lowPassFactor);
-                    joystickView.onAccelerometer(this.mainGravity[0], this.mainGravity[1]);
+                    joystickView.applyTilt(this.mainGravity[0], this.mainGravity[1]);
                     continue;
                 }
                 int lowPassValue = this.customPreferences.secondAnalogStickModel.getAccelLowPassValue();
@@ -2462,7 +2465,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     lowPassFactor = lowPassValue * 0.1F;
                 }
                 this.secondGravity = NetworkUtils.lowPass(axisValues, this.secondGravity, lowPassFactor);
-                joystickView.onAccelerometer(this.secondGravity[0], this.secondGravity[1]);
+                joystickView.applyTilt(this.secondGravity[0], this.secondGravity[1]);
             }
         }
     }
@@ -2472,7 +2475,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         // blocks later calls.
         if (this.customPreferences.vibrationSensorModel.getEmulateVibrationSensor() && this.connected && !this.emulatingVibrationSensor) {
             this.emulatingVibrationSensor = true;
-            this.connection.startVibrationEmulation();
+            this.connection.onFinished();
         }
     }
 
@@ -2701,8 +2704,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onButtonPressed(int buttonInput) {
-        long newState = this.controllerState.buttons |= (long) buttonInput;
-        this.stateQueue.offer(Long.valueOf(newState));
+        // onPress routes the software volume flags 65536 and 131072 to the trigger bytes.
+        this.onPress(buttonInput);
     }
 
     /**
@@ -2710,8 +2713,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
      */
     @Override
     public void onButtonReleased(int buttonInput) {
-        long newState = this.controllerState.buttons ^= (long) buttonInput;
-        this.stateQueue.offer(Long.valueOf(newState));
+        this.onRelease(buttonInput);
     }
 
     /**
@@ -2766,7 +2768,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     mainAnalogStickModel.getVibration(), accuracyOffset, false, mainAnalogStickModel.getSlowlyReturnToCenter());
             JoystickView joystickView = new JoystickView(this, config);
             joystickView.setLayoutParams(params);
-            joystickView.setJoystickListener(this);
+            joystickView.setListener(this);
             // Only accelerometer or mixed sticks go into analogStickViews, the list
             // handleSecondarySensor feeds.
             if (mainAnalogStickModel.getInputMode() == InputMode.ACCELEROMETER
@@ -2787,7 +2789,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     secondAnalogStickModel.getVibration(), accuracyOffset, false, secondAnalogStickModel.getSlowlyReturnToCenter());
             JoystickView joystickView = new JoystickView(this, config);
             joystickView.setLayoutParams(params);
-            joystickView.setJoystickListener(this);
+            joystickView.setListener(this);
             if (secondAnalogStickModel.getInputMode() == InputMode.ACCELEROMETER
                     || secondAnalogStickModel.getInputMode() == InputMode.MIXED) {
                 this.analogStickViews.add(joystickView);
@@ -2799,7 +2801,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             DirectionPadView.DirectionPadConfig config = new DirectionPadView.DirectionPadConfig(digitalPadModel.getEightDirections(),
                     tapTouchMode, digitalPadModel.getVibrateOnUp(), digitalPadModel.getVibrateOnDown(), false);
             DirectionPadView directionPadView = new DirectionPadView(this, config);
-            directionPadView.setDirectionPadListener(this);
+            directionPadView.setListener(this);
             directionPadView.setLayoutParams(params);
             return directionPadView;
         }
@@ -2810,7 +2812,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     triggerButtonModel.getVibrateOnUp(), triggerButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231347);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2821,7 +2823,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     triggerButtonModel.getVibrateOnUp(), triggerButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231349);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2832,7 +2834,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     shoulderButtonModel.getVibrateOnUp(), shoulderButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231246);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2843,7 +2845,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     shoulderButtonModel.getVibrateOnUp(), shoulderButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231272);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2854,7 +2856,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     volumeButtonModel.getVibrateOnUp(), volumeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231309);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2865,7 +2867,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     volumeButtonModel.getVibrateOnUp(), volumeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231317);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2906,7 +2908,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     menuButtonModel.getVibrateOnUp(), menuButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231165);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2917,7 +2919,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     menuButtonModel.getVibrateOnUp(), menuButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231209);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2928,7 +2930,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     homeButtonModel.getVibrateOnUp(), homeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
             buttonView.setBackgroundResource(2131231182);
-            buttonView.setButtonListener(this);
+            buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
         }
@@ -2939,7 +2941,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode, touchpadModel.getTouchPadThreshold());
             TouchPadView touchPadView = new TouchPadView(this, config);
             touchPadView.setLayoutParams(params);
-            touchPadView.setTouchPadListener(this);
+            touchPadView.setListener(this);
             return touchPadView;
         }
         // Unknown types return null, which the callers skip.
