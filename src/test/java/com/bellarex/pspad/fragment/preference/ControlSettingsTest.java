@@ -19,6 +19,24 @@ import com.bellarex.customgamepad.preference.PreferenceManager;
 import com.bellarex.pspad.SettingsActivity;
 import com.pavelsikun.seekbarpreference.SeekBarPreference;
 
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.bellarex.pspad.GamepadActivity;
+import com.bellarex.pspad.component.DirectionPadView;
+import com.bellarex.pspad.enumeration.IntentMsg;
+import com.bellarex.remoteplay.registration.PSRegistrationModel;
+import com.bellarex.remoteplay.registration.RegistrationListener;
+import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
+
+import console.StandInConsole;
+import console.TestConsole;
+import firmware.FirmwareVersion;
+import io.bytes.Platform;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ControlSettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private static final int PIN = 12345678;
     private ActivityController<SettingsActivity> current;
 
     @Before
@@ -171,5 +191,60 @@ public class ControlSettingsTest {
         assertTrue(stored.homeButtonModel.getVibrateOnUp());
         assertFalse(stored.touchpadModel.getVibrateOnUp());
         assertFalse(stored.touchpadModel.getVibrateOnDown());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void gamepadStartedAfterFourDirectionsAreChosenSendsOneDirectionForADiagonal() throws Exception {
+        tap(open(DigitalPadFragment.class), "eight_axis_preference");
+        current.pause().stop().destroy();
+        try (StandInConsole console = TestConsole.start(PIN)) {
+            ActivityController<GamepadActivity> started = Robolectric.buildActivity(GamepadActivity.class, new Intent(context, GamepadActivity.class)
+                    .putExtra(IntentMsg.PS_IP.toString(), TestConsole.HOST)
+                    .putExtra(IntentMsg.REGISTER_MODEL.toString(), register())).setup();
+            GamepadActivity gamepad = started.get();
+            long end = System.currentTimeMillis() + 30_000;
+            while (gamepad.findViewById(com.bellarex.pspad.R.id.pad_loading_view) != null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            ViewGroup pad = gamepad.findViewById(com.bellarex.pspad.R.id.pad_layout);
+            DirectionPadView dpad = null;
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                if (pad.getChildAt(i) instanceof DirectionPadView) dpad = (DirectionPadView) pad.getChildAt(i);
+            }
+            // A touch down and to the right: with eight directions it presses down (81) and right (83).
+            dpad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 108, 102, 0));
+            dpad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 108, 102, 0));
+            String history = null;
+            end = System.currentTimeMillis() + 5000;
+            while (history == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                for (String event : console.events()) if (event.startsWith("feedback-history") && event.contains("808300")) history = event;
+            }
+            assertTrue(history != null && history.contains("8083FF"));
+            for (String event : console.events()) assertFalse(event, event.contains("8081FF"));
+            started.pause().stop().destroy();
+        }
+    }
+
+    private static PSRegistrationModel register() throws InterruptedException {
+        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        RegistrationServiceImpl service = new RegistrationServiceImpl();
+        service.addListener(new RegistrationListener() {
+            public void onError(int code, String reason) {
+                results.add(code + " " + reason);
+            }
+
+            public void onConsoleNotFound(String onlineId, long accountId) {
+                results.add("not found");
+            }
+
+            public void onRegistered(PSRegistrationModel model) {
+                results.add(model);
+            }
+        });
+        service.startRegistration(TestConsole.HOST, "player1", 77L, PIN, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
+        return (PSRegistrationModel) TestConsole.awaitOnMain(results, 10_000);
     }
 }
