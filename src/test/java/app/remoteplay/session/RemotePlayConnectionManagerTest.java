@@ -80,8 +80,11 @@ public class RemotePlayConnectionManagerTest {
             assertTrue(heard("stream up"));
             assertNotNull(console.await("bang width=640;height=360;fps=30;bitrate=2000", 0));
 
-            MotionCommandQueue.getInstance().send(new byte[]{0x12, 0x34, 0x56});
-            assertNotNull(console.await("feedback-history 123456", 5000));
+            // the screen sends input all the time; the feedback thread clears the queue once as it starts
+            for (int i = 0; i < 20 && console.await("feedback-history 123456", 250) == null; i++) {
+                MotionCommandQueue.getInstance().send(new byte[]{0x12, 0x34, 0x56});
+            }
+            assertNotNull(console.await("feedback-history 123456", 0));
             connection.onFinished();
             assertNotNull(console.await("controller-connect DUALSENSE", 5000));
             console.rumble(3, 7);
