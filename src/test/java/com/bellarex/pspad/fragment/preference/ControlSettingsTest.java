@@ -10,24 +10,20 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-
-
 import com.bellarex.customgamepad.preference.PreferenceManager;
-import com.bellarex.pspad.SettingsActivity;
-import com.pavelsikun.seekbarpreference.SeekBarPreference;
-
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-
 import com.bellarex.pspad.GamepadActivity;
+import com.bellarex.pspad.SettingsActivity;
 import com.bellarex.pspad.component.DirectionPadView;
 import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
 import com.bellarex.remoteplay.registration.RegistrationListener;
 import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
+import com.pavelsikun.seekbarpreference.SeekBarPreference;
 
 import console.StandInConsole;
 import console.TestConsole;
@@ -52,8 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The control settings screens store what the user changes where the gamepad screen reads it, and reset it. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlSettingsTest {
-    private final Context context = RuntimeEnvironment.getApplication();
     private static final int PIN = 12345678;
+    private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<SettingsActivity> current;
 
     @Before
