@@ -134,7 +134,7 @@ public class GamepadActivityTest {
     }
 
     @Test
-    public void padInputRumbleAndPinReachTheConsoleAndBackTwiceEndsWith99() throws Exception {
+    public void padInputMicrophoneRumbleAndPinReachTheConsoleAndBackTwiceEndsWith99() throws Exception {
         com.bellarex.customgamepad.preference.PreferenceManager custom =
                 com.bellarex.customgamepad.preference.PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
         custom.vibrationSensorModel.setEmulateVibrationSensor(true);
@@ -179,6 +179,13 @@ public class GamepadActivityTest {
             mainStick.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 110, 55));
             // The state carries the sticks big-endian from its 18th byte: main x full right, main y centred.
             assertTrue(awaitState(console, "7FFF0000", 5000));
+
+            // The microphone toggle asks the console for the microphone and sends its audio.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+            parts.get(11).performClick();
+            assertNotNull(console.await("microphone-request", 10_000));
+            assertNotNull(console.await("audio", 10_000));
+            parts.get(11).performClick();
 
             // A rumble from the console vibrates the device for a second.
             assertNotNull(console.await("controller-connect", 10_000));
