@@ -198,6 +198,7 @@ public class GamepadActivityTest {
             assertTrue(activity.isFinishing());
             assertEquals(99, remoteResult(activity));
             assertNotNull(console.await("disconnect Client Disconnecting", 10_000));
+            assertNotNull(console.await("ctrl closed", 10_000));
         } finally {
             custom.vibrationSensorModel.setEmulateVibrationSensor(false);
         }
