@@ -324,10 +324,7 @@ public class JoystickView extends View {
         if (config.inputMode == InputMode.ACCELEROMETER || config.inputMode == InputMode.MIXED) {
             x *= -1f;
             y *= -1f;
-            if (config.invertX) {
-                x *= -1f;
-                y *= -1f;
-            }
+            // Inversion is left to updateAxes, as for touch.
             targetX = x / config.sensitivity * maxOffset;
             targetY = y / config.sensitivity * maxOffset;
             targetX = Math.max(Math.min(targetX, maxOffset), -maxOffset);

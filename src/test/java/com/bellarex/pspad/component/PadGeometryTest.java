@@ -103,6 +103,24 @@ public class PadGeometryTest {
         assertEquals(List.of("32767,0", "0,-16383", "0,0", "centered"), heard);
     }
 
+    @Test
+    public void tiltInvertsOnlyTheAxisSetToInvert() {
+        JoystickView stick = new JoystickView(context, new JoystickView.JoystickConfig(InputMode.ACCELEROMETER, JoystickType.SECOND_JOYSTICK,
+                true, true, false, true, true, true, true, true, 4, 1f, false, 0f, false, false));
+        stick.setListener(new JoystickView.JoystickListener() {
+            public void onJoystickCentered(JoystickType type) {
+            }
+
+            public void onJoystickMoved(JoystickType type, int x, int y) {
+                heard.add(x + "," + y);
+            }
+        });
+        layOut(stick);
+        // Half the sensitivity to the left moves half way right, inverted on x only; a quarter down moves a quarter up.
+        stick.applyTilt(-2f, 1f);
+        assertEquals(List.of("-16383,-8191"), heard);
+    }
+
     private MultiTouchPad actionButtons(boolean touchOptimization) {
         MultiTouchPad pad = new MultiTouchPad(context, new MultiTouchPad.LayoutConfig(MultiTouchPad.LayoutType.FOUR_BUTTONS_LAYOUT,
                 touchOptimization, true, false, false, false, false));
