@@ -58,7 +58,7 @@ public class ControlSettingsTest {
         resetSingleton(com.bellarex.pspad.preference.PreferenceManager.class);
     }
 
-    static void resetSingleton(Class<?> type) throws Exception {
+    public static void resetSingleton(Class<?> type) throws Exception {
         java.lang.reflect.Field f = type.getDeclaredField("managerInstance");
         f.setAccessible(true);
         f.set(null, null);
@@ -70,7 +70,7 @@ public class ControlSettingsTest {
         return PreferenceManager.getInstance(context);
     }
 
-    static PreferenceFragment shown(android.app.Activity activity) {
+    public static PreferenceFragment shown(android.app.Activity activity) {
         ShadowLooper.idleMainLooper();
         for (Fragment f : activity.getFragmentManager().getFragments()) {
             if (f instanceof PreferenceFragment) return (PreferenceFragment) f;
@@ -79,7 +79,7 @@ public class ControlSettingsTest {
     }
 
     /** Taps the row of the preference with this key, as the user does. */
-    static void tap(PreferenceFragment fragment, String key) {
+    public static void tap(PreferenceFragment fragment, String key) {
         ListView list = fragment.getView().findViewById(android.R.id.list);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -92,7 +92,7 @@ public class ControlSettingsTest {
         fail("no row " + key);
     }
 
-    static void confirm() {
+    public static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

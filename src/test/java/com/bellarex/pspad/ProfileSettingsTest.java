@@ -1,7 +1,9 @@
-package com.bellarex.pspad.fragment.preference;
+package com.bellarex.pspad;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.ListPreference;
@@ -9,8 +11,12 @@ import android.preference.PreferenceFragment;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.bellarex.pspad.ProfileSettingsActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import com.bellarex.pspad.fragment.preference.ControlSettingsTest;
+import com.bellarex.pspad.fragment.preference.ProfileFragment;
 import com.bellarex.pspad.preference.PreferenceManager;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
 
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -78,19 +85,34 @@ public class ProfileSettingsTest {
     }
 
     @Test
-    public void choosingTheSecondConsoleMakesItTheSelectedOne() throws Exception {
-        PreferenceFragment screen = open();
+    public void theConsoleChosenInProfileSettingsBecomesTheHomeScreensConsole() throws Exception {
+        PreferenceManager.getInstance(context).disableOpenedForTheFirstTime();
+        PreferenceManager.getInstance(context).setOpeningCounter(2);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RunApp.answerGlCheck(home.get());
+        TextView shownConsole = ((NavigationView) home.get().findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.main_username);
+        assertTrue(shownConsole.getText().toString().endsWith("Living room"));
+
+        ((NavigationView) home.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile_settings, 0);
+        Intent profileSettings = shadowOf(home.get()).getNextStartedActivity();
+        ActivityController<ProfileSettingsActivity> settings = Robolectric.buildActivity(ProfileSettingsActivity.class, profileSettings).setup();
+        PreferenceFragment screen = ControlSettingsTest.shown(settings.get());
         ListPreference consoles = (ListPreference) screen.findPreference("ps_profile_preference");
         assertEquals(2, consoles.getEntries().length);
         assertEquals("0", consoles.getValue());
-        assertEquals("Living room", selectedConsole());
 
         ControlSettingsTest.tap(screen, "ps_profile_preference");
-        ShadowAlertDialog dialog = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        dialog.clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowLooper.idleMainLooper();
         assertEquals("1", consoles.getValue());
         assertEquals("Bedroom", selectedConsole());
+
+        settings.get().finish();
+        settings.pause().stop().destroy();
+        shadowOf(home.get()).receiveResult(profileSettings, Activity.RESULT_CANCELED, null);
+        assertTrue(shownConsole.getText().toString().endsWith("Bedroom"));
+        home.get().finish();
+        home.pause().stop().destroy();
     }
 
     @Test
