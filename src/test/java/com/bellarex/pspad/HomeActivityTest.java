@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import signin.SignInServer;
@@ -102,7 +103,7 @@ public class HomeActivityTest {
     private PSRegistrationModel register() throws Exception {
         BlockingQueue<PSRegistrationModel> registered = new LinkedBlockingQueue<>();
         RegistrationServiceImpl service = new RegistrationServiceImpl();
-        service.addListener(new RegistrationListener() {
+        RegistrationListener listener = new RegistrationListener() {
             public void onError(int code, String reason) {
             }
 
@@ -112,28 +113,31 @@ public class HomeActivityTest {
             public void onRegistered(PSRegistrationModel model) {
                 registered.add(model);
             }
-        });
+        };
+        service.addListener(listener);
         service.startRegistration(TestConsole.HOST, "", 77L, 12345678, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
         PSRegistrationModel model = TestConsole.awaitOnMain(registered, 10_000);
+        service.removeListener(listener); // the service holds its listeners weakly
         preferences().saveRemotePlayProfilePreferences(model);
         return model;
     }
 
-    /** Signs account 77 in at the sign-in stand-in and stores its tokens, refreshed the given minutes ago. */
+    /** Signs account 77 in at the sign-in stand-in and stores its tokens, refreshed the given minutes ago (on the app's clock). */
     private TokenModel.TokenInfo signInAccount(long minutesAgo) throws Exception {
         OkHttpClient http = new OkHttpClient.Builder().followRedirects(false).build();
+        String client = RuntimeEnvironment.getApplication().getString(R.string.signin_client_id);
         String code;
-        try (Response response = http.newCall(new Request.Builder().url(signIn.url() + "/2.0/oauth/authorize?client_id=pspad&redirect_uri=x").build()).execute()) {
+        try (Response response = http.newCall(new Request.Builder().url(signIn.url() + "/2.0/oauth/authorize?client_id=" + client + "&redirect_uri=x").build()).execute()) {
             code = Uri.parse(response.header("Location")).getQueryParameter("code");
         }
         JSONObject tokens;
         try (Response response = http.newCall(new Request.Builder().url(signIn.url() + "/2.0/oauth/token")
-                .header("Authorization", Credentials.basic("pspad", "pspad"))
+                .header("Authorization", Credentials.basic(client, RuntimeEnvironment.getApplication().getString(R.string.signin_client_secret)))
                 .post(new FormBody.Builder().add("grant_type", "authorization_code").add("code", code).build()).build()).execute()) {
             tokens = new JSONObject(response.body().string());
         }
         TokenModel.TokenInfo info = new TokenModel.TokenInfo(77L, tokens.getString("access_token"), tokens.getString("refresh_token"),
-                signIn.url() + "/userProfile/" + signIn.onlineId, System.nanoTime() - TimeUnit.MINUTES.toNanos(minutesAgo));
+                signIn.url() + "/userProfile/" + signIn.onlineId, ShadowSystem.nanoTime() - TimeUnit.MINUTES.toNanos(minutesAgo));
         preferences().saveOrUpdateTokenInfo(info);
         return info;
     }
