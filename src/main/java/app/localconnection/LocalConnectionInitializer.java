@@ -98,9 +98,10 @@ public class LocalConnectionInitializer extends Thread {
             );
 
             // The session id here may be the generated fallback if parsing failed. After success,
-            // a connection closed meanwhile gets cleanup instead of onQuit.
+            // a connection closed meanwhile (which interrupts this thread) gets cleanup instead of
+            // onQuit.
             if (streamStarter.connect(sessionStore.getSessionId(), ipAddress, 9296, cipher, streamSettings)) {
-                if ((Boolean) isActive.get()) {
+                if (!isInterrupted() && (Boolean) isActive.get()) {
                     dispatcher.dispatch(
                             (velterexStreamListener) -> velterexStreamListener.onQuit()
                     );

@@ -49,6 +49,11 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
     private final VelterexStreamConnection controller;
     private final Object stateLock;
     private final ExecutorService executor;
+    /**
+     * Runs connect and disconnect requests one after another, so a connect asked for after leaving
+     * a session waits for that session's teardown instead of being refused.
+     */
+    private final ExecutorService sessionExecutor;
     private Socket socket;
     private DatagramChannel streamChannel;
     private DatagramChannel controlChannel;
@@ -64,6 +69,7 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
         this.controller = new VelterexStreamConnection();
         this.controller.addListener(this);
         this.executor = Executors.newSingleThreadExecutor();
+        this.sessionExecutor = Executors.newSingleThreadExecutor();
     }
 
     // Drops cleared listener references and reports whether any listener is still alive.
@@ -366,14 +372,16 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
     }
 
     /**
-     * Waits at most 100 ms per thread. After a timed-out join the field is still cleared. If the
-     * wait is interrupted, the field stays set for the next call.
+     * Waits until the initializer has ended, so it cannot start a stream or clean up after a later
+     * session has begun (from the initializer's own cleanup, and for the service thread, at most
+     * 100 ms). After a timed-out join the field is still cleared. If the wait is interrupted, the
+     * field stays set for the next call.
      */
     private void interruptThreads() {
         if (this.initThread != null) {
             try {
                 this.initThread.interrupt();
-                this.initThread.join(100L);
+                this.initThread.join(Thread.currentThread() == this.initThread ? 100L : 0L);
                 this.initThread = null;
             } catch (SecurityException | InterruptedException ignore) {
             }
@@ -420,9 +428,9 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
 
     @Override
     public void onRegistrationResult(ConsoleTarget psTarget, PSRegistrationModel RegistrationModel, StreamSettings settings) {
-        (new Thread(() -> {
+        this.sessionExecutor.execute(() -> {
             this.connectInternal(psTarget, RegistrationModel, settings);
-        })).start();
+        });
     }
 
     @Override
@@ -509,7 +517,7 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
 
     @Override
     public void onCancelled() {
-        (new Thread(this::disconnectIfConnected)).start();
+        this.sessionExecutor.execute(this::disconnectIfConnected);
     }
 
     /**

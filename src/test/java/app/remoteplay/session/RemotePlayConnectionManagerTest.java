@@ -53,7 +53,9 @@ public class RemotePlayConnectionManagerTest {
         RegistrationServiceImpl service = new RegistrationServiceImpl();
         service.addListener(registration);
         service.startRegistration(TestConsole.HOST, "player1", 77L, 12345678, platform, null, firmware);
-        return (PSRegistrationModel) TestConsole.awaitOnMain(result, 10_000);
+        PSRegistrationModel model = (PSRegistrationModel) TestConsole.awaitOnMain(result, 10_000);
+        service.removeListener(registration); // the service holds its listeners weakly
+        return model;
     }
 
     private LandanoCallback connect(PSRegistrationModel model) {

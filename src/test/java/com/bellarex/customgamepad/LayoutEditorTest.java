@@ -289,7 +289,7 @@ public class LayoutEditorTest {
     private static PSRegistrationModel register() throws InterruptedException {
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();
         RegistrationServiceImpl service = new RegistrationServiceImpl();
-        service.addListener(new RegistrationListener() {
+        RegistrationListener listener = new RegistrationListener() {
             public void onError(int code, String reason) {
                 results.add(code + " " + reason);
             }
@@ -301,9 +301,12 @@ public class LayoutEditorTest {
             public void onRegistered(PSRegistrationModel model) {
                 results.add(model);
             }
-        });
+        };
+        service.addListener(listener);
         service.startRegistration(TestConsole.HOST, "player1", 77L, PIN, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
-        return (PSRegistrationModel) TestConsole.awaitOnMain(results, 10_000);
+        PSRegistrationModel model = (PSRegistrationModel) TestConsole.awaitOnMain(results, 10_000);
+        service.removeListener(listener); // the service holds its listeners weakly
+        return model;
     }
     @Test
     public void chooserRefusesEmptyLongAndTakenNames() {

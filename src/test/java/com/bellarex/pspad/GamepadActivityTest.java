@@ -54,7 +54,7 @@ public class GamepadActivityTest {
     private static PSRegistrationModel register() throws InterruptedException {
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();
         RegistrationServiceImpl service = new RegistrationServiceImpl();
-        service.addListener(new RegistrationListener() {
+        RegistrationListener listener = new RegistrationListener() {
             public void onError(int code, String reason) {
                 results.add(code + " " + reason);
             }
@@ -66,9 +66,12 @@ public class GamepadActivityTest {
             public void onRegistered(PSRegistrationModel model) {
                 results.add(model);
             }
-        });
+        };
+        service.addListener(listener);
         service.startRegistration(TestConsole.HOST, "player1", 77L, PIN, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
-        return (PSRegistrationModel) TestConsole.awaitOnMain(results, 10_000);
+        PSRegistrationModel model = (PSRegistrationModel) TestConsole.awaitOnMain(results, 10_000);
+        service.removeListener(listener); // the service holds its listeners weakly
+        return model;
     }
 
     private static ActivityController<GamepadActivity> launch(PSRegistrationModel model) {
@@ -133,6 +136,50 @@ public class GamepadActivityTest {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
     }
 
+    /** Answers the console's PIN request through the PIN dialog, waits for the stream and returns the pad's parts. */
+    private static List<View> playWithPin(StandInConsole console, GamepadActivity activity) throws InterruptedException {
+        // The console asks for its PIN: the dialog opens and its answer goes to the console.
+        Intent[] pinRequest = new Intent[1];
+        assertTrue(awaitOnMain(() -> (pinRequest[0] = shadowOf(activity).getNextStartedActivity()) != null, 30_000));
+        assertEquals(PinDialogActivity.class.getName(), pinRequest[0].getComponent().getClassName());
+        Activity pinDialog = Robolectric.buildActivity(PinDialogActivity.class, pinRequest[0]).setup().get();
+        ((EditText) pinDialog.findViewById(R.id.pin_input)).setText("1234");
+        pinDialog.findViewById(R.id.pin_confirm).performClick();
+        shadowOf(activity).receiveResult(pinRequest[0], shadowOf(pinDialog).getResultCode(), shadowOf(pinDialog).getResultIntent());
+        assertNotNull(console.await("pin 1234", 10_000));
+
+        // The stream is up: the loading view gives way to the default pad.
+        assertTrue(awaitOnMain(() -> activity.findViewById(R.id.pad_loading_view) == null, 30_000));
+        RelativeLayout pad = activity.findViewById(R.id.pad_layout);
+        List<View> parts = new ArrayList<>();
+        for (int i = 0; i < pad.getChildCount(); i++) {
+            if (pad.getChildAt(i).getClass() != View.class) {
+                parts.add(pad.getChildAt(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return parts;
+    }
+
+    @Test
+    public void aSecondSessionAfterLeavingTheFirstCarriesInput() throws Exception {
+        try (StandInConsole console = TestConsole.start(PIN)) {
+            console.sessionPin = "1234";
+            PSRegistrationModel model = register();
+            ActivityController<GamepadActivity> first = launch(model);
+            playWithPin(console, first.get());
+            // The player leaves as on the device: back twice, then the screen goes.
+            first.get().onBackPressed();
+            first.get().onBackPressed();
+            first.pause().stop().destroy();
+
+            // and comes back at once, while the first session may still be closing.
+            GamepadActivity activity = launch(model).get();
+            tap((MultiTouchPad) playWithPin(console, activity).get(6), 60, 115); // cross
+            assertNotNull(console.await("feedback-history 8088FF", 5000));
+        }
+    }
+
     @Test
     public void padInputMicrophoneRumbleAndPinReachTheConsoleAndBackTwiceEndsWith99() throws Exception {
         com.bellarex.customgamepad.preference.PreferenceManager custom =
@@ -141,27 +188,7 @@ public class GamepadActivityTest {
         try (StandInConsole console = TestConsole.start(PIN)) {
             console.sessionPin = "1234";
             GamepadActivity activity = launch(register()).get();
-
-            // The console asks for its PIN: the dialog opens and its answer goes to the console.
-            Intent[] pinRequest = new Intent[1];
-            assertTrue(awaitOnMain(() -> (pinRequest[0] = shadowOf(activity).getNextStartedActivity()) != null, 30_000));
-            assertEquals(PinDialogActivity.class.getName(), pinRequest[0].getComponent().getClassName());
-            Activity pinDialog = Robolectric.buildActivity(PinDialogActivity.class, pinRequest[0]).setup().get();
-            ((EditText) pinDialog.findViewById(R.id.pin_input)).setText("1234");
-            pinDialog.findViewById(R.id.pin_confirm).performClick();
-            shadowOf(activity).receiveResult(pinRequest[0], shadowOf(pinDialog).getResultCode(), shadowOf(pinDialog).getResultIntent());
-            assertNotNull(console.await("pin 1234", 10_000));
-
-            // The stream is up: the loading view gives way to the default pad.
-            assertTrue(awaitOnMain(() -> activity.findViewById(R.id.pad_loading_view) == null, 30_000));
-            RelativeLayout pad = activity.findViewById(R.id.pad_layout);
-            List<View> parts = new ArrayList<>();
-            for (int i = 0; i < pad.getChildCount(); i++) {
-                if (pad.getChildAt(i).getClass() != View.class) {
-                    parts.add(pad.getChildAt(i));
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            List<View> parts = playWithPin(console, activity);
             MultiTouchPad actionButtons = (MultiTouchPad) parts.get(6);
             tap(actionButtons, 60, 115); // cross
             assertNotNull(console.await("feedback-history 8088FF", 5000));

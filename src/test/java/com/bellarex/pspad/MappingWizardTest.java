@@ -127,7 +127,7 @@ public class MappingWizardTest {
     private static GamepadActivity play() throws Exception {
         BlockingQueue<PSRegistrationModel> registered = new LinkedBlockingQueue<>();
         RegistrationServiceImpl registration = new RegistrationServiceImpl();
-        registration.addListener(new RegistrationListener() {
+        RegistrationListener listener = new RegistrationListener() {
             public void onError(int code, String reason) {
             }
 
@@ -137,11 +137,13 @@ public class MappingWizardTest {
             public void onRegistered(PSRegistrationModel model) {
                 registered.add(model);
             }
-        });
+        };
+        registration.addListener(listener);
         registration.startRegistration(TestConsole.HOST, "player1", 77L, 12345678, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GamepadActivity.class)
                 .putExtra(IntentMsg.PS_IP.toString(), TestConsole.HOST)
                 .putExtra(IntentMsg.REGISTER_MODEL.toString(), TestConsole.awaitOnMain(registered, 10_000));
+        registration.removeListener(listener); // the service holds its listeners weakly
         GamepadActivity gamepad = Robolectric.buildActivity(GamepadActivity.class, play).setup().get();
         long end = System.currentTimeMillis() + 30_000;
         while (gamepad.findViewById(R.id.pad_loading_view) != null && System.currentTimeMillis() < end) {
