@@ -46,6 +46,7 @@ import signin.SignInServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +57,7 @@ public class HomeActivityTest {
     private SignInServer signIn;
     private StandInConsole console;
     private ActivityController<HomeActivity> controller;
+    private final Properties properties = (Properties) System.getProperties().clone();
 
     @Before
     public void setUp() throws Exception {
@@ -77,8 +79,7 @@ public class HomeActivityTest {
         }
         console.close();
         signIn.close();
-        System.clearProperty("signin.server");
-        System.clearProperty("discovery.address");
+        System.setProperties(properties);
         Billing.setPurchaseStateForTest(Billing.UNPAID);
     }
 

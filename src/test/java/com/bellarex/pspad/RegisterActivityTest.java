@@ -34,17 +34,19 @@ import signin.SignInServer;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /** A new user registers a console through the register screen, against the stand-in console and sign-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private static final int PIN = 12345678;
+    private final Properties properties = (Properties) System.getProperties().clone();
 
     @After
     public void tearDown() {
         Billing.setPurchaseStateForTest(Billing.UNPAID);
-        System.clearProperty("signin.server");
+        System.setProperties(properties);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
