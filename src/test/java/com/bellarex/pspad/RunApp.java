@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
@@ -23,6 +26,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -127,7 +131,7 @@ public class RunApp {
     }
 
     /** Runs the app for app.wait ms, opening the screens it starts and closing those that finish. */
-    private void settle() throws InterruptedException {
+    private void settle() throws InterruptedException, PackageManager.NameNotFoundException {
         long end = System.currentTimeMillis() + Long.getLong("app.wait", 3000);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -136,16 +140,24 @@ public class RunApp {
             if (next != null) {
                 System.out.println("opens " + next.intent);
                 if (next.intent.getComponent() != null && next.intent.getComponent().getPackageName().equals(screen.getPackageName())) {
+                    orient(next.intent.getComponent());
                     screens.push(Robolectric.buildActivity(classOf(next.intent), next.intent).setup().get());
                 }
             } else if (screen.isFinishing() && screens.size() > 1) {
                 screens.pop();
+                orient(screens.peek().getComponentName());
                 ShadowActivity finished = shadowOf(screen);
                 shadowOf(screens.peek()).receiveResult(screen.getIntent(), finished.getResultCode(), finished.getResultIntent());
                 System.out.println("back to " + screens.peek().getClass().getSimpleName());
             }
             Thread.sleep(20);
         }
+    }
+
+    /** A screen the manifest holds in landscape (the pad, the layout editor) is shown on a turned screen. */
+    private static void orient(ComponentName screen) throws PackageManager.NameNotFoundException {
+        int orientation = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(screen, 0).screenOrientation;
+        RuntimeEnvironment.setQualifiers(orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ? "+land" : "+port");
     }
 
     /**
