@@ -2,9 +2,17 @@ package console;
 
 import android.os.Looper;
 
+import com.bellarex.remoteplay.registration.PSRegistrationModel;
+import com.bellarex.remoteplay.registration.RegistrationListener;
+import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
+
+import firmware.FirmwareVersion;
+import io.bytes.Platform;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,5 +54,24 @@ public final class TestConsole {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return item;
+    }
+
+    /** Registers account 77 with the running stand-in console (PIN 12345678) through the app's service. */
+    public static PSRegistrationModel register(String onlineId, Platform platform, FirmwareVersion firmware) throws InterruptedException {
+        BlockingQueue<Object> result = new LinkedBlockingQueue<>();
+        RegistrationListener listener = new RegistrationListener() {
+            public void onError(int code, String reason) { result.add(code + " " + reason); }
+            public void onConsoleNotFound(String onlineId, long accountId) { result.add("not found"); }
+            public void onRegistered(PSRegistrationModel model) { result.add(model); }
+        };
+        RegistrationServiceImpl service = new RegistrationServiceImpl();
+        service.addListener(listener);
+        service.startRegistration(HOST, onlineId, 77L, 12345678, platform, null, firmware);
+        Object outcome = awaitOnMain(result, 10_000);
+        service.removeListener(listener); // the service holds its listeners weakly
+        if (!(outcome instanceof PSRegistrationModel)) {
+            throw new AssertionError("registration failed: " + outcome);
+        }
+        return (PSRegistrationModel) outcome;
     }
 }

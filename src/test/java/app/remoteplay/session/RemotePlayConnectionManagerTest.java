@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import audio.AudioFrame;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
-import com.bellarex.remoteplay.registration.RegistrationListener;
-import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
 import console.ConsoleTarget;
 import console.StandInConsole;
 import console.TestConsole;
@@ -21,8 +19,6 @@ import stream.StreamSettings;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /** A session with the stand-in console through the manager, as the gamepad screen drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +40,7 @@ public class RemotePlayConnectionManagerTest {
     };
 
     private static PSRegistrationModel register(FirmwareVersion firmware, Platform platform) throws InterruptedException {
-        BlockingQueue<Object> result = new LinkedBlockingQueue<>();
-        RegistrationListener registration = new RegistrationListener() {
-            public void onError(int code, String reason) { result.add(code); }
-            public void onConsoleNotFound(String onlineId, long accountId) { result.add("not found"); }
-            public void onRegistered(PSRegistrationModel model) { result.add(model); }
-        };
-        RegistrationServiceImpl service = new RegistrationServiceImpl();
-        service.addListener(registration);
-        service.startRegistration(TestConsole.HOST, "player1", 77L, 12345678, platform, null, firmware);
-        PSRegistrationModel model = (PSRegistrationModel) TestConsole.awaitOnMain(result, 10_000);
-        service.removeListener(registration); // the service holds its listeners weakly
-        return model;
+        return TestConsole.register("player1", platform, firmware);
     }
 
     private LandanoCallback connect(PSRegistrationModel model) {

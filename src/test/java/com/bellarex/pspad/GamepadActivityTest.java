@@ -23,8 +23,6 @@ import com.bellarex.pspad.component.MultiTouchPad;
 
 import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
-import com.bellarex.remoteplay.registration.RegistrationListener;
-import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import console.StandInConsole;
 import console.TestConsole;
@@ -52,26 +48,7 @@ public class GamepadActivityTest {
     private static final int PIN = 12345678;
 
     private static PSRegistrationModel register() throws InterruptedException {
-        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
-        RegistrationServiceImpl service = new RegistrationServiceImpl();
-        RegistrationListener listener = new RegistrationListener() {
-            public void onError(int code, String reason) {
-                results.add(code + " " + reason);
-            }
-
-            public void onConsoleNotFound(String onlineId, long accountId) {
-                results.add("not found");
-            }
-
-            public void onRegistered(PSRegistrationModel model) {
-                results.add(model);
-            }
-        };
-        service.addListener(listener);
-        service.startRegistration(TestConsole.HOST, "player1", 77L, PIN, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
-        PSRegistrationModel model = (PSRegistrationModel) TestConsole.awaitOnMain(results, 10_000);
-        service.removeListener(listener); // the service holds its listeners weakly
-        return model;
+        return TestConsole.register("player1", Platform.PS5, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
     }
 
     private static ActivityController<GamepadActivity> launch(PSRegistrationModel model) {

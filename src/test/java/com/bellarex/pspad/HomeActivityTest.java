@@ -15,8 +15,6 @@ import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.pspad.preference.PreferenceManager;
 import com.bellarex.pspad.preference.TokenModel;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
-import com.bellarex.remoteplay.registration.RegistrationListener;
-import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
 import com.google.android.material.navigation.NavigationView;
 import console.StandInConsole;
 import console.TestConsole;
@@ -47,8 +45,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** The home screen's jobs, used as a player would, against the stand-in console and sign-in service. */
@@ -102,23 +98,7 @@ public class HomeActivityTest {
 
     /** Registers a PS5 profile (account 77) at the stand-in console and stores it, as the register screen does. */
     private PSRegistrationModel register() throws Exception {
-        BlockingQueue<PSRegistrationModel> registered = new LinkedBlockingQueue<>();
-        RegistrationServiceImpl service = new RegistrationServiceImpl();
-        RegistrationListener listener = new RegistrationListener() {
-            public void onError(int code, String reason) {
-            }
-
-            public void onConsoleNotFound(String onlineId, long accountId) {
-            }
-
-            public void onRegistered(PSRegistrationModel model) {
-                registered.add(model);
-            }
-        };
-        service.addListener(listener);
-        service.startRegistration(TestConsole.HOST, "", 77L, 12345678, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
-        PSRegistrationModel model = TestConsole.awaitOnMain(registered, 10_000);
-        service.removeListener(listener); // the service holds its listeners weakly
+        PSRegistrationModel model = TestConsole.register("", Platform.PS5, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
         preferences().saveRemotePlayProfilePreferences(model);
         return model;
     }

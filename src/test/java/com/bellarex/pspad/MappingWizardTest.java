@@ -25,9 +25,6 @@ import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.pspad.preference.MappingModel;
 import com.bellarex.pspad.preference.PreferenceManager;
 import com.bellarex.remoteplay.gamepad.mapping.GamepadMappingInput;
-import com.bellarex.remoteplay.registration.PSRegistrationModel;
-import com.bellarex.remoteplay.registration.RegistrationListener;
-import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import console.StandInConsole;
 import console.TestConsole;
@@ -125,25 +120,9 @@ public class MappingWizardTest {
 
     /** Registers with the stand-in console and opens the gamepad screen on it, waiting for the stream. */
     private static GamepadActivity play() throws Exception {
-        BlockingQueue<PSRegistrationModel> registered = new LinkedBlockingQueue<>();
-        RegistrationServiceImpl registration = new RegistrationServiceImpl();
-        RegistrationListener listener = new RegistrationListener() {
-            public void onError(int code, String reason) {
-            }
-
-            public void onConsoleNotFound(String onlineId, long accountId) {
-            }
-
-            public void onRegistered(PSRegistrationModel model) {
-                registered.add(model);
-            }
-        };
-        registration.addListener(listener);
-        registration.startRegistration(TestConsole.HOST, "player1", 77L, 12345678, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GamepadActivity.class)
                 .putExtra(IntentMsg.PS_IP.toString(), TestConsole.HOST)
-                .putExtra(IntentMsg.REGISTER_MODEL.toString(), TestConsole.awaitOnMain(registered, 10_000));
-        registration.removeListener(listener); // the service holds its listeners weakly
+                .putExtra(IntentMsg.REGISTER_MODEL.toString(), TestConsole.register("player1", Platform.PS5, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER));
         GamepadActivity gamepad = Robolectric.buildActivity(GamepadActivity.class, play).setup().get();
         long end = System.currentTimeMillis() + 30_000;
         while (gamepad.findViewById(R.id.pad_loading_view) != null && System.currentTimeMillis() < end) {

@@ -21,8 +21,6 @@ import com.bellarex.pspad.SettingsActivity;
 import com.bellarex.pspad.component.DirectionPadView;
 import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
-import com.bellarex.remoteplay.registration.RegistrationListener;
-import com.bellarex.remoteplay.registration.RegistrationServiceImpl;
 import com.pavelsikun.seekbarpreference.SeekBarPreference;
 
 import console.StandInConsole;
@@ -30,8 +28,6 @@ import console.TestConsole;
 import firmware.FirmwareVersion;
 import io.bytes.Platform;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -225,25 +221,6 @@ public class ControlSettingsTest {
     }
 
     private static PSRegistrationModel register() throws InterruptedException {
-        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
-        RegistrationServiceImpl service = new RegistrationServiceImpl();
-        RegistrationListener listener = new RegistrationListener() {
-            public void onError(int code, String reason) {
-                results.add(code + " " + reason);
-            }
-
-            public void onConsoleNotFound(String onlineId, long accountId) {
-                results.add("not found");
-            }
-
-            public void onRegistered(PSRegistrationModel model) {
-                results.add(model);
-            }
-        };
-        service.addListener(listener);
-        service.startRegistration(TestConsole.HOST, "player1", 77L, PIN, Platform.PS5, null, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
-        PSRegistrationModel model = (PSRegistrationModel) TestConsole.awaitOnMain(results, 10_000);
-        service.removeListener(listener); // the service holds its listeners weakly
-        return model;
+        return TestConsole.register("player1", Platform.PS5, FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER);
     }
 }
