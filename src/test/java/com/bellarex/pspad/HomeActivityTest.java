@@ -169,6 +169,16 @@ public class HomeActivityTest {
         assertEquals(profile.getMac(), model.getMac());
         assertNotNull(console.await("wakeup", 0));
         assertFalse(console.discovery.standby);
+
+        ActivityController<GamepadActivity> pad = Robolectric.buildActivity(GamepadActivity.class, gamepad).setup();
+        long end = System.currentTimeMillis() + 20_000;
+        while (console.await("bang", 0) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(console.await("bang", 0));
+        pad.get().finish();
+        pad.pause().stop().destroy();
     }
 
     @Test
