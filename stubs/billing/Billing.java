@@ -1,6 +1,6 @@
 // Stand-in for the store's billing service: this machine has no store, so nothing can be bought and
-// every query answers UNPAID (the ads stay on). Nothing in the app sets it; a test may set PAID by
-// code (src/test only).
+// every query answers UNPAID (the ads stay on). Nothing here sets it otherwise; only a test sets PAID,
+// by its own code (src/test, through reflection).
 package billing;
 
 import android.app.Activity;
@@ -23,10 +23,5 @@ public final class Billing {
     /** Asks the store to sell the ad-free product; with no store here it cannot be bought and the state stays. */
     public static int purchase(Activity activity) {
         return purchaseState;
-    }
-
-    /** For tests only. */
-    public static void setPurchaseStateForTest(int state) {
-        purchaseState = state;
     }
 }

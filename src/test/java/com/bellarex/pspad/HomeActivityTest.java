@@ -64,7 +64,7 @@ public class HomeActivityTest {
         System.setProperty("discovery.address", TestConsole.HOST);
         console = TestConsole.start(12345678);
         console.discovery.standby = true;
-        Billing.setPurchaseStateForTest(Billing.PAID);
+        ReflectionHelpers.setStaticField(Billing.class, "purchaseState", Billing.PAID);
     }
 
     @After
@@ -76,7 +76,7 @@ public class HomeActivityTest {
         console.close();
         signIn.close();
         System.setProperties(properties);
-        Billing.setPurchaseStateForTest(Billing.UNPAID);
+        ReflectionHelpers.setStaticField(Billing.class, "purchaseState", Billing.UNPAID);
     }
 
     private HomeActivity start() throws Exception {

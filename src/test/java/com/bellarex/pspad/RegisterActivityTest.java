@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import signin.SignInServer;
 
 import java.time.Duration;
@@ -45,7 +46,7 @@ public class RegisterActivityTest {
 
     @After
     public void tearDown() {
-        Billing.setPurchaseStateForTest(Billing.UNPAID);
+        ReflectionHelpers.setStaticField(Billing.class, "purchaseState", Billing.UNPAID);
         System.setProperties(properties);
     }
 
@@ -118,7 +119,7 @@ public class RegisterActivityTest {
 
     @Test
     public void ps5RefusesBadPinsThenRegistersAsPs5() throws Exception {
-        Billing.setPurchaseStateForTest(Billing.PAID);
+        ReflectionHelpers.setStaticField(Billing.class, "purchaseState", Billing.PAID);
         try (StandInConsole console = TestConsole.start(PIN)) {
             RegisterActivity activity = open(R.id.ps5_button, "1234567", false);
             assertNull(activity.findViewById(R.id.ad_view)); // paid: no banner and no interstitial
@@ -146,7 +147,7 @@ public class RegisterActivityTest {
 
     @Test
     public void loginRouteRegistersTheSignedInAccount() throws Exception {
-        Billing.setPurchaseStateForTest(Billing.PAID);
+        ReflectionHelpers.setStaticField(Billing.class, "purchaseState", Billing.PAID);
         try (StandInConsole console = TestConsole.start(PIN); SignInServer signIn = new SignInServer(TestConsole.HOST, 0)) {
             signIn.start();
             System.setProperty("signin.server", signIn.url());

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 
@@ -128,12 +129,12 @@ public class SmallScreensTest {
         ViewGroup banner = help.findViewById(R.id.banner_ad_container);
         assertEquals(1, banner.getChildCount());
 
-        Billing.setPurchaseStateForTest(Billing.PAID);
+        ReflectionHelpers.setStaticField(Billing.class, "purchaseState", Billing.PAID);
         try {
             HelpActivity adFree = Robolectric.buildActivity(HelpActivity.class).setup().get();
             assertNull(adFree.findViewById(R.id.banner_ad_container));
         } finally {
-            Billing.setPurchaseStateForTest(Billing.UNPAID);
+            ReflectionHelpers.setStaticField(Billing.class, "purchaseState", Billing.UNPAID);
         }
     }
 
