@@ -1,5 +1,7 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Callable;
 
 final class CallableRunnable implements Runnable {

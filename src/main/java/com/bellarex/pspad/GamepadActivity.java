@@ -638,8 +638,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             this.stopChecker();
             this.stopMicThread();
             this.backToast.cancel();
-            // Leaves as a session that ended (99), not as a failed start.
-            this.onAck();
+            super.onBackPressed();
         } else {
             this.backPressedOnce = true;
             this.backToast = Toast.makeText(this, this.getString(2131886470), 0);

@@ -499,7 +499,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                                 .setPositiveButton(getString(R.string.connection_type_selection_positive), (challeck,challed) -> {
 
                                     connectAfterIpSaved(ip, challeck, challed);
-                                }).setNegativeButton(getString(R.string.connection_type_selection_negative), (chalk,chad) -> startRemotePlayFromIp(ip, chalk, chad));
+                                }).setNegativeButton(getString(R.string.connection_type_selection_negative), (chalk,chad) -> startRemotePlayFromIp(ip, chalk, chad)).setOnCancelListener(this::onConnectCancelled);
 
                         builder.create().show();
 

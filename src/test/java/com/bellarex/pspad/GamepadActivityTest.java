@@ -21,6 +21,7 @@ import com.bellarex.pspad.component.GamepadButtonView;
 import com.bellarex.pspad.component.JoystickView;
 import com.bellarex.pspad.component.MultiTouchPad;
 
+import com.bellarex.pspad.enumeration.ActivityResult;
 import com.bellarex.pspad.enumeration.IntentMsg;
 import com.bellarex.remoteplay.registration.PSRegistrationModel;
 
@@ -158,7 +159,7 @@ public class GamepadActivityTest {
     }
 
     @Test
-    public void padInputMicrophoneRumbleAndPinReachTheConsoleAndBackTwiceEndsWith99() throws Exception {
+    public void padInputMicrophoneRumbleAndPinReachTheConsoleAndBackTwiceShowsTheHomeErrorHint() throws Exception {
         com.bellarex.customgamepad.preference.PreferenceManager custom =
                 com.bellarex.customgamepad.preference.PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
         custom.vibrationSensorModel.setEmulateVibrationSensor(true);
@@ -200,7 +201,13 @@ public class GamepadActivityTest {
             activity.onBackPressed();
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
-            assertEquals(99, remoteResult(activity));
+            // Back sets no result: the home screen shows its error hint for it.
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            RunApp.answerGlCheck(home.get());
+            home.get().onActivityResult(ActivityResult.REMOTE_ACTIVITY.ordinal(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            assertEquals(View.VISIBLE, home.get().findViewById(R.id.error_text).getVisibility());
+            home.get().finish();
+            home.pause().stop().destroy();
             assertNotNull(console.await("disconnect Client Disconnecting", 10_000));
             assertNotNull(console.await("ctrl closed", 10_000));
         } finally {

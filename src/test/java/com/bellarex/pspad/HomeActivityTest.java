@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import signin.SignInServer;
@@ -118,7 +118,7 @@ public class HomeActivityTest {
             tokens = new JSONObject(response.body().string());
         }
         TokenModel.TokenInfo info = new TokenModel.TokenInfo(77L, tokens.getString("access_token"), tokens.getString("refresh_token"),
-                signIn.url() + "/userProfile/" + signIn.onlineId, ShadowSystem.nanoTime() - TimeUnit.MINUTES.toNanos(minutesAgo));
+                signIn.url() + "/userProfile/" + signIn.onlineId, System.nanoTime() - TimeUnit.MINUTES.toNanos(minutesAgo));
         preferences().saveOrUpdateTokenInfo(info);
         return info;
     }
@@ -196,6 +196,11 @@ public class HomeActivityTest {
 
         ((TextView) dialog.findViewById(R.id.ip_input)).setText(TestConsole.HOST);
         dialog.findViewById(R.id.confirm).performClick();
+        shadowOf(home).receiveResult(dialogIntent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        // Back on "How to connect?" unlocks the screen; the player then confirms the address again.
+        latestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, home.getRequestedOrientation());
         shadowOf(home).receiveResult(dialogIntent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent gamepad = awaitStarted(home);

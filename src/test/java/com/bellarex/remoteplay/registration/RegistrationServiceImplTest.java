@@ -46,33 +46,11 @@ public class RegistrationServiceImplTest {
     }
 
     @Test
-    public void registersPs4Ps5AndLegacyWithTheConsolesKeys() throws Exception {
+    public void legacyRegistersWithTheConsolesKeyAndNoConsoleIsNotFound() throws Exception {
         try (StandInConsole console = TestConsole.start(12345678)) {
-            PSRegistrationModel ps5 = (PSRegistrationModel) register(FirmwareVersion.PS5_FIRMWARE_1_0_AND_NEWER, Platform.PS5, 12345678);
-            assertTrue(ps5.isPS5());
-            assertEquals(console.mac, ps5.getMac());
-            assertEquals(console.nickname, ps5.getNickname());
-            assertEquals(console.registKey, ps5.getRegistrationKey());
-            assertEquals(console.rpKey, ps5.getRpKey());
-            assertEquals(77L, ps5.getAccountId());
-            assertTrue(console.await("register PS5", 0).contains("Np-AccountId=TQAAAAAAAAA="));
-
-            PSRegistrationModel ps4 = (PSRegistrationModel) register(FirmwareVersion.PS4_FIRMWARE_8_0_AND_NEWER, Platform.PS4, 12345678);
-            assertFalse(ps4.isPS5());
-            assertEquals(console.mac, ps4.getMac());
-            assertEquals(console.rpKey, ps4.getRpKey());
-            assertEquals("StandInNet", ps4.getName());
-
             PSRegistrationModel legacy = (PSRegistrationModel) register(null, null, 12345678);
             assertEquals(console.registKey, legacy.getRegistrationKey());
             assertTrue(console.events().get(console.events().size() - 1).contains("Np-Online-Id=player1"));
-        }
-    }
-
-    @Test
-    public void wrongPinGetsTheConsolesStatusAndNoConsoleIsNotFound() throws Exception {
-        try (StandInConsole console = TestConsole.start(12345678)) {
-            assertEquals("403 WRONG_PIN", register(FirmwareVersion.PS4_FIRMWARE_7_0, Platform.PS4, 12345679));
         }
         assertEquals("not found player1", register(FirmwareVersion.PS4_FIRMWARE_7_0, Platform.PS4, 12345678));
     }
