@@ -2,7 +2,7 @@ package res;
 
 import com.bellarex.pspad.R;
 
-// Resize handles of the editor components (numbers pinned in res/values/public_custom.xml)
+// Resize handles of the editor components
 public abstract class Drawables {
     public static final int resizeHandle = R.drawable.resize_handle;
     public static final int resizeHandleTopLeft = R.drawable.resize_handle_top_left;

@@ -1,8 +1,8 @@
 package res;
 
-import app.gamepad.ui.DimenIds;
+import com.bellarex.pspad.R;
 
 // Layout of the layout editor
 public abstract class LayoutIds {
-    public static final int activity_customize = DimenIds.layoutId7f0c001e;
+    public static final int activity_customize = R.layout.activity_customize;
 }

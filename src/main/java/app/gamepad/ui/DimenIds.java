@@ -1,5 +1,7 @@
 package app.gamepad.ui;
 
+import com.bellarex.pspad.R;
+
 // Resource id constants, named after their values
 public abstract class DimenIds
 {
@@ -10,8 +12,8 @@ public abstract class DimenIds
 	public static final int layoutId7f0c001f=2131492895;
 	public static final int layoutId7f0c003f=2131492927;
 	public static final int layoutId7f0c00a2=2131493026;
-	// The names the editor uses (activity_create_profile_dialog, component_list_item, profile_name_item)
-	public static final int createProfileDialog=layoutId7f0c001f;
-	public static final int componentItem=layoutId7f0c003f;
-	public static final int profileNameItem=layoutId7f0c00a2;
+	// The names the editor uses, on the layouts aapt builds
+	public static final int createProfileDialog=R.layout.activity_create_profile_dialog;
+	public static final int componentItem=R.layout.component_list_item;
+	public static final int profileNameItem=R.layout.profile_name_item;
 }
