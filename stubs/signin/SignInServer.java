@@ -12,6 +12,7 @@
  * requests here when the system property signin.server names this server (e.g. http://127.0.0.1:8089).
  *
  *   java -cp target/classes signin.SignInServer --host 127.0.0.1 --port 8089 [--online-id NAME] [--account-id N]
+ *       [--flag KEY=VALUE ...]   (e.g. --flag code_ps5=1; repeatable)
  */
 package signin;
 
@@ -53,12 +54,19 @@ public class SignInServer implements Closeable {
 
     public static void main(String[] args) throws Exception {
         Map<String, String> opts = new LinkedHashMap<>();
+        Map<String, String> flags = new LinkedHashMap<>();
         for (int i = 0; i + 1 < args.length; i += 2) {
-            opts.put(args[i].replaceFirst("^--", ""), args[i + 1]);
+            if (args[i].equals("--flag")) {
+                String[] flag = args[i + 1].split("=", 2);
+                flags.put(flag[0], flag[1]);
+            } else {
+                opts.put(args[i].replaceFirst("^--", ""), args[i + 1]);
+            }
         }
         SignInServer server = new SignInServer(opts.getOrDefault("host", "127.0.0.1"), Integer.parseInt(opts.getOrDefault("port", "8089")));
         server.onlineId = opts.getOrDefault("online-id", server.onlineId);
         server.accountId = Long.parseLong(opts.getOrDefault("account-id", Long.toString(server.accountId)));
+        server.flags.putAll(flags);
         server.start();
         System.out.println("sign-in stand-in on " + server.url() + ", account " + server.onlineId + " (" + server.accountId + ")");
     }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +45,8 @@ import java.util.Deque;
  * mvn test -Dtest=RunApp. Steps come from -Dapp.steps="id,id=text,back,...": a view id is clicked (in the
  * screen, its open dialog, its drawer menu or its options menu), "id=text" types text into a view, "back"
  * presses Back. A
- * screen a step starts is opened in turn; when it finishes, its result goes back to the screen below.
+ * screen a step starts is opened in turn and the screen below is paused; when it finishes, it is destroyed,
+ * its result goes back to the screen below if that started it for a result, and the screen below is resumed.
  * After each step the app runs for -Dapp.wait ms (default 3000). At the end it prints the visible views
  * with their ids and texts and writes a PNG of the screen to -Dapp.png (default target/app.png).
  */
@@ -52,7 +54,9 @@ import java.util.Deque;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RunApp {
-    private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The request code each screen above the first was started with (-1: a plain start, no result). */
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(RunApp.class);
@@ -66,8 +70,8 @@ public class RunApp {
         String host = System.getProperty("console.host", "127.0.0.1");
         System.setProperty("discovery.address", System.getProperty("discovery.address", host));
         System.setProperty("signin.server", System.getProperty("signin.server", "http://" + host + ":8089"));
-        screens.push(Robolectric.buildActivity(HomeActivity.class).setup().get());
-        answerGlCheck(screens.peek());
+        screens.push(Robolectric.buildActivity(HomeActivity.class).setup());
+        answerGlCheck(screens.peek().get());
         settle();
         for (String step : System.getProperty("app.steps", "").split(",")) {
             if (!step.isEmpty()) {
@@ -76,7 +80,7 @@ public class RunApp {
                 settle();
             }
         }
-        Activity screen = screens.peek();
+        Activity screen = screens.peek().get();
         System.out.println("screen " + screen.getClass().getSimpleName());
         dump(screen.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -96,12 +100,12 @@ public class RunApp {
         }
         System.out.println("png " + png);
         while (!screens.isEmpty()) {
-            screens.pop().finish();
+            screens.pop().get().finish();
         }
     }
 
     private void perform(String step) {
-        Activity screen = screens.peek();
+        Activity screen = screens.peek().get();
         String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
         int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
         if (id == 0) {
@@ -135,20 +139,26 @@ public class RunApp {
         long end = System.currentTimeMillis() + Long.getLong("app.wait", 3000);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Activity screen = screens.peek();
+            Activity screen = screens.peek().get();
             ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
             if (next != null) {
                 System.out.println("opens " + next.intent);
                 if (next.intent.getComponent() != null && next.intent.getComponent().getPackageName().equals(screen.getPackageName())) {
+                    screens.peek().pause();
                     orient(next.intent.getComponent());
-                    screens.push(Robolectric.buildActivity(classOf(next.intent), next.intent).setup().get());
+                    requestCodes.push(next.requestCode);
+                    screens.push(Robolectric.buildActivity(classOf(next.intent), next.intent).setup());
                 }
             } else if (screen.isFinishing() && screens.size() > 1) {
-                screens.pop();
-                orient(screens.peek().getComponentName());
-                ShadowActivity finished = shadowOf(screen);
-                shadowOf(screens.peek()).receiveResult(screen.getIntent(), finished.getResultCode(), finished.getResultIntent());
-                System.out.println("back to " + screens.peek().getClass().getSimpleName());
+                ActivityController<? extends Activity> closed = screens.pop();
+                orient(screens.peek().get().getComponentName());
+                if (requestCodes.pop() >= 0) {
+                    ShadowActivity finished = shadowOf(screen);
+                    shadowOf(screens.peek().get()).receiveResult(screen.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                }
+                screens.peek().resume();
+                closed.pause().stop().destroy();
+                System.out.println("back to " + screens.peek().get().getClass().getSimpleName());
             }
             Thread.sleep(20);
         }
