@@ -2,7 +2,6 @@ package app.audio;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
-import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.os.Build;
 import android.os.SystemClock;
@@ -94,7 +93,7 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 	/**
 	 * This runs only when a packet arrives, so a silent stream closes no window and queues no
 	 * report. It runs before the decode loop, so nextSequence still reflects frames decoded from
-	 * earlier packets. Wrap example: first 65530, next 4 gives 65535 - 65530 + 4 = 9 expected.
+	 * earlier packets. Wrap example: first 65530, next 4 gives 65536 - 65530 + 4 = 10 expected.
 	 */
 	private void rollReportWindow() {
 		// The first call after construction or reset starts the interval timer.
@@ -104,7 +103,7 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 		long now = SystemClock.elapsedRealtime();
 		if ((now - windowStartMs) >= reportIntervalMs) {
 			int expectedInWindow = (nextSequence < windowFirstSequence)
-				? (65535 - windowFirstSequence + nextSequence)
+				? (65536 - windowFirstSequence + nextSequence)
 				: (nextSequence - windowFirstSequence);
 			int maxLoss = Math.max(expectedInWindow - packetsInWindow, 0);
 			reportQueue.offer(new CongestionSample(packetsInWindow, maxLoss));
@@ -118,14 +117,14 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 	}
 
 	private AudioTrack createAudioTrack(){
-		int minSize = AudioRecord.getMinBufferSize(sampleRate, channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+		int minSize = AudioTrack.getMinBufferSize(sampleRate, channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
 		if (minSize <= 0) {
-			minSize = AudioRecord.getMinBufferSize(sampleRate, channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+			minSize = AudioTrack.getMinBufferSize(sampleRate, channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
 			if (minSize <= 0) {
 				Log.warn("Minimum buffer size was smaller than 1. Try with mono channel. SampleRate: {}, Channels: {}, MinBufSize: {}", sampleRate, channels, minSize);
-				minSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+				minSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 				if (minSize <= 0) {
-					Log.warn("Use fallback min buffer size because CHANNEL_IN_MONO returned: {}", minSize);
+					Log.warn("Use fallback min buffer size because CHANNEL_OUT_MONO returned: {}", minSize);
 					// This is the last resort when every query returned zero or an error.
 					minSize = 9600;
 				}
@@ -245,17 +244,17 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 			return;
 		}
 
+		// The first packet after construction or reset anchors the window.
+		if (windowFirstSequence == -1) {
+			windowFirstSequence = sequenceNumber;
+		}
+		rollReportWindow();
 		// Each packet number counts once per window, so repeats don't inflate packetsInWindow.
 		// Packets later found outdated are still counted.
 		if (seenSequences.get(sequenceNumber, -1) == -1){
 			packetsInWindow++;
 			seenSequences.append(sequenceNumber, sequenceNumber);
 		}
-		// The first packet after construction or reset anchors the window.
-		if (windowFirstSequence == -1) {
-			windowFirstSequence = sequenceNumber;
-		}
-		rollReportWindow();
 
 		// wrapPending is never set again, even by reset().
 		if (sequenceNumber > 0x8000) {
