@@ -2,7 +2,6 @@ package app.audio;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
-import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.os.Build;
 
@@ -68,16 +67,16 @@ public class OpusAudioFrameHandler extends AudioFrameHandler {
 		Log.info("Initialized AudioFrameHandler, outBuffer size: {}, channels: {}, bits: {}, sampleRate: {}", outBuffer.length, channels, bitsPerSample, sampleRate);
 	}
 	private AudioTrack createAudioTrack(){
-		int minSize = AudioRecord.getMinBufferSize(sampleRate, channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+		int minSize = AudioTrack.getMinBufferSize(sampleRate, channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
 		if (minSize <= 0) {
-			minSize = AudioRecord.getMinBufferSize(sampleRate, channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+			minSize = AudioTrack.getMinBufferSize(sampleRate, channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
 			if (minSize <= 0) {
 				Log.warn("Minimum buffer size was smaller than 1. Try with mono channel. SampleRate: {}, Channels: {}, MinBufSize: {}", sampleRate, channels, minSize);
 				// fallback to mono
-				minSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+				minSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 				if (minSize <= 0) {
 					// fallback to default buffer size
-					Log.warn("Use fallback min buffer size because CHANNEL_IN_MONO returned: {}", minSize);
+					Log.warn("Use fallback min buffer size because CHANNEL_OUT_MONO returned: {}", minSize);
 					// This is the last resort when every query returned zero or an error.
 					minSize = 9600;
 				}
