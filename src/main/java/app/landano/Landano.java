@@ -84,11 +84,11 @@ public abstract class Landano
 
 		for (IncomingControlPacket packet : incomingPackets)
 		{
-			// Accepts lengths 19..23 only, a narrower window than the 18..25 accepted by
-			// isProtocolRequestChunk while receiving.
+			// Accepts lengths 18..25, the same window accepted by isProtocolRequestChunk while
+			// receiving.
 			if (packet.getChunkType() == VelterexChunkType.VELTEREX_CHUNK_TYPE_DATA.getValue()
 					&& packet.getChunkFlags() == 1
-					&& packet.getLength() > 18 && packet.getLength() < 24
+					&& packet.getLength() >= 18 && packet.getLength() <= 25
 			) {
 				protocolAckChunk = packet;
 				break;
@@ -321,7 +321,7 @@ public abstract class Landano
 	}
 
 	/**
-	 * Keeps values whose distance from the integer mean is at most twice the variance. An empty
+	 * Keeps values whose distance from the integer mean is at most twice the standard deviation. An empty
 	 * list is returned as is. The mean and variance use integer division and truncate.
 	 */
 	private static List<Long> filterOutliers(final List<Long> values)
@@ -347,7 +347,7 @@ public abstract class Landano
 
 		for (Long value : values)
 		{
-			if (Math.abs(value - average) <= (2 * variance)) {
+			if (Math.abs(value - average) <= (2 * Math.sqrt(variance))) {
 				accurateResults.add(value);
 			}
 		}
@@ -1634,12 +1634,10 @@ public abstract class Landano
 
 		for (IncomingControlPacket packet : incomingPackets)
 		{
-			// These bounds are exclusive (11..49), while isDataChunkResponse accepts 10..50. A
-			// response of length exactly 10 or 50 passes the receive filter but is not found here,
-			// and exchangeBang then returns null.
+			// These bounds match isDataChunkResponse, which accepts 10..50.
 			if (packet.getChunkType() == VelterexChunkType.VELTEREX_CHUNK_TYPE_DATA.getValue()
 					&& packet.getChunkFlags() == 1
-					&& packet.getLength() > 10 && packet.getLength() < 50
+					&& packet.getLength() >= 10 && packet.getLength() <= 50
 			) {
 				dataChunk = packet;
 				break;
