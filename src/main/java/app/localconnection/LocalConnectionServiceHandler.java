@@ -95,9 +95,11 @@ public class LocalConnectionServiceHandler extends ConnectionThread {
     @Override
     public void resetState() {
         try {
-            byte[] encryptedMicrophoneState = cipher.encrypt(new byte[2], sequence++);
-            byte[] microphoneRequest = ByteUtils.concatArrays(Commands.MICROPHONE_REQUEST_HEADER, encryptedMicrophoneState);
-            writeToSocket(microphoneRequest);
+            synchronized (writeLock) {
+                byte[] encryptedMicrophoneState = cipher.encrypt(new byte[2], sequence++);
+                byte[] microphoneRequest = ByteUtils.concatArrays(Commands.MICROPHONE_REQUEST_HEADER, encryptedMicrophoneState);
+                writeToSocket(microphoneRequest);
+            }
         } catch (IOException e) {
             Log.error(e, "[LocalConnectionServiceHandlerThread]: An IOException exception occurred while sending microphone request");
         }
@@ -114,9 +116,11 @@ public class LocalConnectionServiceHandler extends ConnectionThread {
             } else {
                 microphoneState = new byte[]{0, 1, 1, 89};
             }
-            byte[] encryptedMicrophoneState = cipher.encrypt(microphoneState, sequence++);
-            byte[] microphoneStatus = ByteUtils.concatArrays(Commands.MICROPHONE_STATUS_HEADER, encryptedMicrophoneState);
-            writeToSocket(microphoneStatus);
+            synchronized (writeLock) {
+                byte[] encryptedMicrophoneState = cipher.encrypt(microphoneState, sequence++);
+                byte[] microphoneStatus = ByteUtils.concatArrays(Commands.MICROPHONE_STATUS_HEADER, encryptedMicrophoneState);
+                writeToSocket(microphoneStatus);
+            }
         } catch (IOException e) {
             Log.error(e, "[LocalConnectionServiceHandlerThread]: An IOException exception occurred while sending microphone status");
         }
@@ -125,13 +129,15 @@ public class LocalConnectionServiceHandler extends ConnectionThread {
     @Override
     public void sendText(String text) {
         byte[] profilePin = text.getBytes(StandardCharsets.UTF_8);
-        byte[] encryptedProfilePin = cipher.encrypt(profilePin, sequence++);
-        byte[] clientPin = ByteUtils.concatArrays(Commands.PROFILE_PIN_HEADER, encryptedProfilePin);
+        synchronized (writeLock) {
+            byte[] encryptedProfilePin = cipher.encrypt(profilePin, sequence++);
+            byte[] clientPin = ByteUtils.concatArrays(Commands.PROFILE_PIN_HEADER, encryptedProfilePin);
 
-        try {
-            writeToSocket(clientPin);
-        } catch (IOException e) {
-            Log.error(e, "[LocalConnectionServiceHandlerThread]: An IOException exception occurred while sending profile Pin");
+            try {
+                writeToSocket(clientPin);
+            } catch (IOException e) {
+                Log.error(e, "[LocalConnectionServiceHandlerThread]: An IOException exception occurred while sending profile Pin");
+            }
         }
     }
 
@@ -185,6 +191,9 @@ public class LocalConnectionServiceHandler extends ConnectionThread {
 
                     packetSize = bytesRead + packetSize;
                 }
+                if (bytesRead < 0) {
+                    continue;
+                }
 
                 // 8-byte header: 4-byte payload length, then a 2-byte message type
                 payloadSize = ByteUtils.bytesToInt(buffer[0], buffer[1], buffer[2], buffer[3]);
@@ -211,6 +220,9 @@ public class LocalConnectionServiceHandler extends ConnectionThread {
                         }
                         packetSize = bytesRead + packetSize;
                     } while (packetSize < payloadSize + 8);
+                    if (bytesRead < 0) {
+                        continue;
+                    }
                 }
 
                 // Type 4 dispatches onQueryStopped and enables type 5 decoding. Type 5 carries an
