@@ -73,8 +73,8 @@ public class SessionConnector {
     private int decryptCounter = 0;
 
     /**
-     * Shared by PS4 and PS5 and by every recursive session request. It is reset to 0 only when a
-     * final session failure is reported, not on success and not on a transport retry. volatile
+     * Shared by PS4 and PS5 and by every recursive session request. It is reset to 0 at the start
+     * of every connect call and when a final session failure is reported. volatile
      * makes writes from one thread visible to others.
      */
     private volatile int retryCount = 0;
@@ -104,6 +104,7 @@ public class SessionConnector {
     public void connect(final String host, final PSRegistrationModel registrationModel, final StreamSettings streamSettings, ConnectionCallback<LocalConnectionInfo> connectionCallback) {
         // PS5 starts at protocol "1.0" and PS4 at "10.0". Both start with zero retry and fallback
         // counts.
+        retryCount = 0;
         if (registrationModel.isPS5()) {
             String serverVersion = "1.0";
             requestSessionPs5(host, registrationModel, streamSettings, serverVersion, connectionCallback, 0, 0);
@@ -170,6 +171,7 @@ public class SessionConnector {
                 stateNotifier.accept(ConnectionState.DISCONNECTED);
                 Log.warn("[STANDARD CONNECTION]: Session ctrl request was not successful. Response-Code: {}", response.code());
                 resultNotifier.accept((ConnectionCallback) listener -> connectPs4Failure(response, (VelterexStreamListener) listener));
+                response.close();
                 return;
             }
 
@@ -263,6 +265,7 @@ public class SessionConnector {
                 stateNotifier.accept(ConnectionState.DISCONNECTED);
                 Log.warn("[STANDARD CONNECTION]: Session ctrl request was not successful. Response-Code: {}", response.code());
                 resultNotifier.accept((ConnectionCallback) listener -> connectPs5Failure(response, (VelterexStreamListener) listener));
+                response.close();
                 return;
             }
 
@@ -350,6 +353,7 @@ public class SessionConnector {
 
             if (response.isSuccessful()) {
                 String rpNonce = response.header("RP-Nonce");
+                response.close();
 
                 if (rpNonce != null) {
                     connectPs4(rpNonce, targetHost, model, streamSettings, version, callback);
@@ -423,6 +427,7 @@ public class SessionConnector {
             // retryCount is reset so the next connect starts from zero.
             stateNotifier.accept(ConnectionState.DISCONNECTED);
             retryCount = 0;
+            response.close();
             resultNotifier.accept((ConnectionCallback) listener -> connectPs4Session(response, reason, (VelterexStreamListener) listener));
         } catch (final IOException e) {
             // Transport errors are retried with the same version up to three times, so at most
@@ -432,6 +437,10 @@ public class SessionConnector {
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException interruptedException) {
+                    Thread.currentThread().interrupt();
+                    stateNotifier.accept(ConnectionState.DISCONNECTED);
+                    resultNotifier.accept((ConnectionCallback) listener -> connectPs4Ioe((VelterexStreamListener) listener));
+                    return;
                 }
 
                 retryPs4Session(targetHost, model, streamSettings, version, callback, retryAttempt + 1, nextPairingVersion);
@@ -506,6 +515,7 @@ public class SessionConnector {
 
             if (response.isSuccessful()) {
                 String rpNonce = response.header("RP-Nonce");
+                response.close();
 
                 if (rpNonce != null) {
                     connectPs5(rpNonce, host, model, streamSettings, version, callback);
@@ -525,6 +535,7 @@ public class SessionConnector {
             if (reason != null && reason.equals(RP_FAIL_BLOCK_JOIN_OTHER_SESSION)) {
                 stateNotifier.accept(ConnectionState.DISCONNECTED);
                 retryCount = 0;
+                response.close();
                 resultNotifier.accept((ConnectionCallback) listener -> connectPs5SessionStatus(response, reason, (VelterexStreamListener) listener));
                 return;
             }
@@ -541,6 +552,7 @@ public class SessionConnector {
             } else {
                 stateNotifier.accept(ConnectionState.DISCONNECTED);
                 retryCount = 0;
+                response.close();
                 resultNotifier.accept((ConnectionCallback) listener -> connectPs5Session(response, reason, (VelterexStreamListener) listener));
             }
         } catch (final IOException e) {
@@ -548,6 +560,10 @@ public class SessionConnector {
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException interruptedException) {
+                    Thread.currentThread().interrupt();
+                    stateNotifier.accept(ConnectionState.DISCONNECTED);
+                    resultNotifier.accept((ConnectionCallback) listener -> connectPs5Ioe((VelterexStreamListener) listener));
+                    return;
                 }
 
                 retryPs5Session(host, model, streamSettings, version, callback, trial + 1, fallback);
