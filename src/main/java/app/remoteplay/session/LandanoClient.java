@@ -111,7 +111,7 @@ public class LandanoClient {
         int attempt = 0;
         while (attempt < 3) {
 
-                DatagramSocket datagramSocket;
+                DatagramSocket datagramSocket = null;
                 try {
                     // Port 0 binds an ephemeral local port. connect limits traffic to the target,
                     // and the 100 ms timeout bounds each receive.
@@ -121,6 +121,9 @@ public class LandanoClient {
                     datagramSocket.setSoTimeout(100);
                     datagramSocket.setReceiveBufferSize(65536);
                 } catch (IOException e) {
+                    if (datagramSocket != null) {
+                        datagramSocket.close();
+                    }
                     datagramSocket = null;
                 }
                 if (datagramSocket == null) {
@@ -144,6 +147,7 @@ public class LandanoClient {
 
         Log.error(e2, "An IOException occurred while performing landano network test");
     } catch (InterruptedException unused) {
+        Thread.currentThread().interrupt();
     }
     return connectionResult;
 }
