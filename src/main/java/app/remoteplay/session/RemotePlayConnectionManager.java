@@ -97,10 +97,15 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
      * next teardown tries again.
      */
     private void closeSockets() {
-        if (this.socket != null) {
+        Socket socket = this.socket;
+        if (socket != null) {
             try {
-                this.socket.close();
-                this.socket = null;
+                socket.close();
+                synchronized (this.stateLock) {
+                    if (this.socket == socket) {
+                        this.socket = null;
+                    }
+                }
             } catch (IOException ignore) {
             }
         }
@@ -342,15 +347,19 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
         // coordinate.
         CountDownLatch latch = new CountDownLatch(1);
         SessionHolder holder = new SessionHolder();
-        this.initThread = new LocalConnectionInitializer(latch, this.registry, this.controller, holder, cipher, ip, settings, this::teardown, this::dispatchToListeners, this::isConnectedForInit);
+        Thread initThread = new LocalConnectionInitializer(latch, this.registry, this.controller, holder, cipher, ip, settings, this::teardown, this::dispatchToListeners, this::isConnectedForInit);
         // The daemon threads do not keep the process alive.
-        this.initThread.setDaemon(true);
-        this.initThread.setName("ConnectionInitializer");
-        this.initThread.start();
-        this.serviceThread = new LocalConnectionServiceHandler(socket, latch, holder, cipher, mtuIn, mtuOut, this::teardown, this::dispatchToListeners, this::isConnectedForService);
-        this.serviceThread.setDaemon(true);
-        this.serviceThread.setName("ConnectionService");
-        this.serviceThread.start();
+        initThread.setDaemon(true);
+        initThread.setName("ConnectionInitializer");
+        ConnectionThread serviceThread = new LocalConnectionServiceHandler(socket, latch, holder, cipher, mtuIn, mtuOut, this::teardown, this::dispatchToListeners, this::isConnectedForService);
+        serviceThread.setDaemon(true);
+        serviceThread.setName("ConnectionService");
+        synchronized (this.stateLock) {
+            this.initThread = initThread;
+            this.serviceThread = serviceThread;
+        }
+        initThread.start();
+        serviceThread.start();
     }
 
     /**
@@ -378,20 +387,34 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
      * field stays set for the next call.
      */
     private void interruptThreads() {
-        if (this.initThread != null) {
+        Thread initThread;
+        ConnectionThread serviceThread;
+        synchronized (this.stateLock) {
+            initThread = this.initThread;
+            serviceThread = this.serviceThread;
+        }
+        if (initThread != null) {
             try {
-                this.initThread.interrupt();
-                this.initThread.join(Thread.currentThread() == this.initThread ? 100L : 0L);
-                this.initThread = null;
+                initThread.interrupt();
+                initThread.join(Thread.currentThread() == initThread ? 100L : 0L);
+                synchronized (this.stateLock) {
+                    if (this.initThread == initThread) {
+                        this.initThread = null;
+                    }
+                }
             } catch (SecurityException | InterruptedException ignore) {
             }
         }
 
-        if (this.serviceThread != null) {
+        if (serviceThread != null) {
             try {
-                this.serviceThread.interrupt();
-                this.serviceThread.join(100L);
-                this.serviceThread = null;
+                serviceThread.interrupt();
+                serviceThread.join(100L);
+                synchronized (this.stateLock) {
+                    if (this.serviceThread == serviceThread) {
+                        this.serviceThread = null;
+                    }
+                }
             } catch (SecurityException | InterruptedException ignore) {
             }
         }
