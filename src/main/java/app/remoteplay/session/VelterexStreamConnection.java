@@ -88,12 +88,12 @@ public class VelterexStreamConnection {
      * sequence number returned by the last send, cleared when a chunk of type 3 with that number
      * arrives.
      */
-    private long controllerConnectId = -1;
+    private volatile long controllerConnectId = -1;
 
     /**
      * Same rule as controllerConnectId, for the IDR request and its retry timer.
      */
-    private long idrRequestId = -1;
+    private volatile long idrRequestId = -1;
 
     private volatile boolean running = false;
     private volatile boolean paused = false;
@@ -188,7 +188,7 @@ public class VelterexStreamConnection {
             InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(host), port);
 
             for (int attempt = 0; attempt < 3; ++attempt) {
-                DatagramChannel channel;
+                DatagramChannel channel = null;
 
                 try {
                     channel = DatagramChannel.open();
@@ -210,7 +210,13 @@ public class VelterexStreamConnection {
                         }
                     }
                 } catch (IOException e) {
-                    // Channel setup failed, wait before the next attempt
+                    // Channel setup failed, close it and wait before the next attempt
+                    if (channel != null) {
+                        try {
+                            channel.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     Thread.sleep(500L);
                     continue;
                 }
