@@ -181,9 +181,8 @@ public abstract class VelterexPackets {
             return null;
         }
         for (IncomingControlPacket packet : (List<IncomingControlPacket>) packets) {
-            // Bounds are exclusive (19 to 23), narrower than the 18 to 25 of isInitialDataChunk. A
-            // reply of length 18, 24 or 25 passes the receive filter but is rejected here.
-            if (packet.getChunkType() != VelterexChunkType.VELTEREX_CHUNK_TYPE_DATA.getValue() || packet.getChunkFlags() != 1 || packet.getLength() <= 18 || packet.getLength() >= 24) {
+            // The same bounds, 18 to 25, as isInitialDataChunk.
+            if (packet.getChunkType() != VelterexChunkType.VELTEREX_CHUNK_TYPE_DATA.getValue() || packet.getChunkFlags() != 1 || packet.getLength() < 18 || packet.getLength() > 25) {
                 continue;
             }
             return packet;
@@ -332,11 +331,11 @@ public abstract class VelterexPackets {
                     IncomingControlPacket fragmentPacket = new IncomingControlPacket((byte) 0, streamSession.getSessionId(), (byte) 0, (byte) 1, fragmentLength, streamSession.nextSequence(), 65536L);
                     fragmentPacket.setPayload(fragment);
                     byte[] fragmentBytes = serializeControl(fragmentPacket);
-                    // fragmentIdx starts at 1 and is bumped before each send, so the count passed
-                    // here is one more than the number of fragments. Example: 3000 payload bytes
-                    // in 1347-byte fragments send 1347, 1347 and 306 bytes, and this call waits
-                    // for 4 packets.
-                    receiveResult = sendAndAwait(socket, remoteAddr, fragmentBytes, fragmentIdx, ListUtils.asList((PacketPredicate) data -> VelterexPackets.isBangPacket((IncomingControlPacket) data)));
+                    // fragmentIdx starts at 1 and is bumped before each send. The peer answers the
+                    // whole payload with a single bang reply. Example: 3000 payload bytes in
+                    // 1347-byte fragments send 1347, 1347 and 306 bytes, and this call waits
+                    // for 1 packet.
+                    receiveResult = sendAndAwait(socket, remoteAddr, fragmentBytes, 1, ListUtils.asList((PacketPredicate) data -> VelterexPackets.isBangPacket((IncomingControlPacket) data)));
                 } else {
                     IncomingControlPacket fragmentPacket = new IncomingControlPacket((byte) 0, streamSession.getSessionId(), (byte) 0, (byte) 0, fragmentLength, streamSession.nextSequence(), 65536L);
                     fragmentPacket.setPayload(fragment);
@@ -354,9 +353,7 @@ public abstract class VelterexPackets {
             } while (remaining > 0);
         }
         if (receiveResult != null && receiveResult.hasPackets()) {
-            // findBigPayloadChunk uses exclusive bounds (101 to 399), narrower than the inclusive
-            // 100 to 400 of isBigPayloadChunk. A reply of exactly 100 or 400 bytes is accepted by
-            // the receiver but ends here with log 2.
+            // findBigPayloadChunk uses the same bounds, 100 to 400, as isBigPayloadChunk.
             IncomingControlPacket bangAckPacket = findBigPayloadChunk(receiveResult.packets);
             if (bangAckPacket == null) {
                 Log.i("Velterex big payload control message not successful, 2");
@@ -746,7 +743,7 @@ public abstract class VelterexPackets {
         IncomingControlPacket controlPacket = new IncomingControlPacket((byte) 0, streamSession.getSessionId(), (byte) 0, (byte) 1, length, sequence, 1376256L);
         controlPacket.setPayload(packetBytes);
         byte[] sendPacket = serializeControl(controlPacket);
-        // Waits for a data chunk of 18 to 25 bytes; findDataChunk then narrows that.
+        // Waits for a data chunk of 18 to 25 bytes, which findDataChunk then picks.
         ReceiveResult result = sendAndAwait(socket, remoteAddr, sendPacket, 1, ListUtils.asList((PacketPredicate) data -> isInitialDataChunk((IncomingControlPacket) data)));
         if (!result.hasPackets()) {
             Log.i("Velterex protocol request result was not successful");
@@ -950,7 +947,7 @@ public abstract class VelterexPackets {
             return null;
         }
         for (IncomingControlPacket packet : (List<IncomingControlPacket>) packets) {
-            if (packet.getChunkType() != VelterexChunkType.VELTEREX_CHUNK_TYPE_DATA.getValue() || packet.getChunkFlags() != 1 || packet.getLength() <= 100 || packet.getLength() >= 400) {
+            if (packet.getChunkType() != VelterexChunkType.VELTEREX_CHUNK_TYPE_DATA.getValue() || packet.getChunkFlags() != 1 || packet.getLength() < 100 || packet.getLength() > 400) {
                 continue;
             }
             return packet;
