@@ -260,22 +260,24 @@ public class DockPanel extends LinearLayout {
      * wide LEFT panel, closing moves 0 to -300 and opening moves -300 to 0.
      */
     private void setupAnimations() {
+        int width = getPanelDistance(true);
+        int height = getPanelDistance(false);
         switch (position) {
             case LEFT:
-                closeAnimation = new TranslateAnimation(0, -panelContainer.getWidth(), 0, 0);
-                openAnimation = new TranslateAnimation(-panelContainer.getWidth(), 0, 0, 0);
+                closeAnimation = new TranslateAnimation(0, -width, 0, 0);
+                openAnimation = new TranslateAnimation(-width, 0, 0, 0);
                 break;
             case RIGHT:
-                closeAnimation = new TranslateAnimation(0, panelContainer.getWidth(), 0, 0);
-                openAnimation = new TranslateAnimation(panelContainer.getWidth(), 0, 0, 0);
+                closeAnimation = new TranslateAnimation(0, width, 0, 0);
+                openAnimation = new TranslateAnimation(width, 0, 0, 0);
                 break;
             case TOP:
-                closeAnimation = new TranslateAnimation(0, 0, 0, -panelContainer.getHeight());
-                openAnimation = new TranslateAnimation(0, 0, -panelContainer.getHeight(), 0);
+                closeAnimation = new TranslateAnimation(0, 0, 0, -height);
+                openAnimation = new TranslateAnimation(0, 0, -height, 0);
                 break;
             case BOTTOM:
-                closeAnimation = new TranslateAnimation(0, 0, 0, panelContainer.getHeight());
-                openAnimation = new TranslateAnimation(0, 0, panelContainer.getHeight(), 0);
+                closeAnimation = new TranslateAnimation(0, 0, 0, height);
+                openAnimation = new TranslateAnimation(0, 0, height, 0);
                 break;
         }
         closeAnimation.setDuration(animationDuration);
@@ -284,6 +286,15 @@ public class DockPanel extends LinearLayout {
         openAnimation.setInterpolator(new AccelerateInterpolator());
         setVisibilityOnAnimation(closeAnimation, GONE, true);
         setVisibilityOnAnimation(openAnimation, VISIBLE, false);
+    }
+
+    private int getPanelDistance(boolean horizontal) {
+        if (panelContainer.getVisibility() != GONE) {
+            return horizontal ? panelContainer.getWidth() : panelContainer.getHeight();
+        }
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        panelContainer.measure(spec, spec);
+        return horizontal ? panelContainer.getMeasuredWidth() : panelContainer.getMeasuredHeight();
     }
 
     private void readAttributes(AttributeSet attrs) {
