@@ -385,12 +385,15 @@ public class DragSurfaceLayout extends RelativeLayout {
 
     /**
      * The event arrives in the view's own coordinates. offsetLocation shifts it in place by the
-     * view's screen position, and the result becomes the new centre passed to snapToPoint.
+     * view's position relative to this surface, and the result becomes the new centre passed to
+     * snapToPoint.
      */
     private void moveComponent(MotionEvent event, View view) {
         int[] position = new int[2];
         view.getLocationOnScreen(position);
-        event.offsetLocation(position[0], position[1]);
+        int[] surfacePosition = new int[2];
+        this.getLocationOnScreen(surfacePosition);
+        event.offsetLocation(position[0] - surfacePosition[0], position[1] - surfacePosition[1]);
 
         snapToPoint(view, new Point((int) event.getX(), (int) event.getY()));
     }
@@ -562,6 +565,7 @@ public class DragSurfaceLayout extends RelativeLayout {
         if (this.currentEditedComponent != null) {
             hasChanged = true;
             this.removeView((View) currentEditedComponent);
+            this.clearCurrentEdited();
         }
     }
 
