@@ -207,7 +207,7 @@ public class HandleResizeView extends GamepadComponentView {
             notifyResizing();
 
             return true;
-        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_POINTER_UP) && activeHandle == v) {
+        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_POINTER_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && activeHandle == v) {
             clearTouchStart();
             clearActiveHandle();
             notifyResizeEnd();
