@@ -134,6 +134,9 @@ public class PinchResizeView extends ScalableComponentView {
             int result;
             if (newWidth > screenWidth) {
                 result = getWidth() + (screenWidth - bounds.right);
+                if (newHeight > screenHeight) {
+                    result = Math.min(result, getHeight() + (screenHeight - bounds.bottom));
+                }
             } else if (newHeight > screenHeight) {
                 result = getHeight() + (screenHeight - bounds.bottom);
             } else {
