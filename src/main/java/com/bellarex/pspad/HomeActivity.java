@@ -746,6 +746,8 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
     }
 
     private void onNoAdDialogCancel(DialogInterface dialog, int value){
+            ((AlertDialog) dialog).setOnCancelListener(null);
+            ((AlertDialog) dialog).setOnDismissListener(null);
             dialog.cancel();
             unlockOrientation();
             startAutoConnect();
@@ -1018,7 +1020,8 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
             if (interstitialAd != null) {
                 showInterstitialThen(operation);
             } else {
-                handler.postDelayed(() -> runSafely(operation), 8500);
+                final boolean[] fallbackRan = {false};
+                handler.postDelayed(() -> { fallbackRan[0] = true; runSafely(operation); }, 8500);
                 // This callback only handles a successful load. A failed load leaves the 8.5 s
                 // timer to run the operation.
                 PsnSessionManager.getInstance().loadInterstitial(this, new InterstitialAdLoadCallback() {
@@ -1029,7 +1032,9 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                         // timer, which is the only thing this handler posts.
                         handler.removeCallbacksAndMessages(null);
                         interstitialAd = ad;
-                        showInterstitialThen(operation);
+                        if (!fallbackRan[0]) {
+                            showInterstitialThen(operation);
+                        }
                     }
                 });
             }
@@ -1310,7 +1315,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                 // yet. 55 min is 3.3e12 ns.
                 final long timeaffe = System.nanoTime() - lastTime;
                 final long ins = TimeUnit.MINUTES.convert(timeaffe, TimeUnit.NANOSECONDS);
-                if (ins >= 55) {
+                if (ins >= 55 || timeaffe < 0) {
                     Thread t = new Thread(() -> saveToken(newToken));
                     t.setDaemon(true);
                     t.start();
@@ -1319,7 +1324,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
         }
     }
 
-    // like refreshTokenInBackground, but skips the account that was refreshed last
+    // like refreshTokenInBackground, but skips the account whose last refresh is pending or failed
     private void refreshTokenIfStale() {
         PSRegistrationModel selectedProfile = getSelectedProfile();
         if (selectedProfile != null) {
@@ -1330,7 +1335,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                 long minutes = TimeUnit.MINUTES.convert(elapsed, TimeUnit.NANOSECONDS);
                 // lastRefreshAccountId is static, so the skip holds across activity instances for
                 // the whole process.
-                if (lastRefreshAccountId != accountId && minutes >= 55) {
+                if (lastRefreshAccountId != accountId && (minutes >= 55 || elapsed < 0)) {
                     Thread t = new Thread(() -> saveRefreshedToken(accountId, tokenInfo));
                     t.setDaemon(true);
                     t.start();
@@ -1347,6 +1352,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
             TokenModel.TokenInfo info = AccountHelper.refreshToken(newToken);
             if(info != null){
                 preferenceManager.saveOrUpdateTokenInfo(info);
+                lastRefreshAccountId = -1;
             }
         } catch (Exception ex){
         }
