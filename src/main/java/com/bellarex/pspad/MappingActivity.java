@@ -749,7 +749,8 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                             this.secondStickCentered = false;
                         }
                     }
-                } else if (this.buttonInput && context != null && context.getLeftTriggerAxis() != -1 && context.getRightTriggerAxis() != -1) {
+                }
+                if (this.buttonInput && context != null && context.getLeftTriggerAxis() != -1 && context.getRightTriggerAxis() != -1) {
                     float leftTrigger = event.getAxisValue(context.getLeftTriggerAxis());
                     float rightTrigger = event.getAxisValue(context.getRightTriggerAxis());
                     // The used flags are set from the raw value, before the dead zone is applied.
