@@ -229,7 +229,11 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
     private void runWhenSessionReady(Runnable action) {
         try {
             if (psnSession == null) {
-                handler.postDelayed(() -> runDelayed(action), 7500);
+                final boolean[] fallbackRan = {false};
+                handler.postDelayed(() -> {
+                    fallbackRan[0] = true;
+                    runDelayed(action);
+                }, 7500);
                 PsnSessionManager.getInstance().loadInterstitial(this, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd session) {
@@ -242,6 +246,9 @@ public class RegisterActivity extends AppCompatActivity implements RegistrationL
                         // fallback, so the timer does not also run the action.
                         handler.removeCallbacksAndMessages(null);
                         RegisterActivity.this.psnSession = psnSession;
+                        if (fallbackRan[0]) {
+                            return;
+                        }
                         startSessionAndRun(action);
                     }
                 });
