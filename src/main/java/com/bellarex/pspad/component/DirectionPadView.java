@@ -130,13 +130,13 @@ public class DirectionPadView extends BaseGamepadView {
                     pressDirection(DPadDirection.RIGHT.ordinal(), pointerId);
                 }
             } else {
-                // DOWN spans 45 to 135 and UP spans 235 to 325, so LEFT covers 135 to 235 and
+                // DOWN spans 45 to 135 and UP spans 225 to 315, so LEFT covers 135 to 225 and
                 // RIGHT covers the rest.
                 if (degree > 45 && degree <= 135) {
                     pressDirection(DPadDirection.DOWN.ordinal(), pointerId);
-                } else if (degree > 235 && degree <= 325) {
+                } else if (degree > 225 && degree <= 315) {
                     pressDirection(DPadDirection.UP.ordinal(), pointerId);
-                } else if (degree > 135 && degree <= 235) {
+                } else if (degree > 135 && degree <= 225) {
                     pressDirection(DPadDirection.LEFT.ordinal(), pointerId);
                 } else {
                     pressDirection(DPadDirection.RIGHT.ordinal(), pointerId);
