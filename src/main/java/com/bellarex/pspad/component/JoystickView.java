@@ -154,6 +154,8 @@ public class JoystickView extends View {
                 } catch (Exception ignored) {
                 }
             }
+        } else if (!onTopBorder && !onBottomBorder && !onRightBorder && !onLeftBorder) {
+            lastEdge = null;
         }
     }
 
