@@ -195,10 +195,9 @@ public class TouchPadView extends View {
                 notifyPrimaryMove(positionCounter, idxX, idxY);
                 primaryX = xx;
                 primaryY = yy;
+                // This cancels the pending long press once a move leaves the slop.
+                handler.removeCallbacks(this.longPressRunnable);
             }
-            // This cancels the pending long press on every repeated call, even one that stays
-            // within the slop.
-            handler.removeCallbacks(this.longPressRunnable);
         }
     }
 
@@ -208,8 +207,8 @@ public class TouchPadView extends View {
         float yy = primaryY < 0 ? 0 : primaryY;
         if (xx > 1920) xx = 1920;
         if (yy > 943) yy = 943;
-        // Taps, toggles, background reset and long-press end happen only when the primary lifts
-        // with no secondary touch. Otherwise only the up event is sent.
+        // Taps, toggles and background reset happen only when the primary lifts with no
+        // secondary touch. Otherwise the up event and any pending long-press end are sent.
         if (secondaryTouch == null) {
             if (!dragged && !longPressFired) {
                 // In toggle mode, a plain tap flips toggled and sends long-press start or end in
@@ -262,6 +261,10 @@ public class TouchPadView extends View {
             byte pressCounter = (byte) (primaryCounter | 0x80);
             notifyPrimaryUp(pressCounter, (int) xx, (int) yy);
             handler.removeCallbacks(this.longPressRunnable);
+            if (longPressFired) {
+                longPressFired = false;
+                notifyLongPressEnd();
+            }
             primaryTouch = null;
         }
     }
@@ -310,6 +313,9 @@ public class TouchPadView extends View {
         notifySecondaryUp(pressCounter, (int) xx, (int) yy);
         handler.removeCallbacks(this.longPressRunnable);
         secondaryTouch = null;
+        if (primaryTouch == null && !toggled) {
+            resetBackground();
+        }
     }
 
     private void resetBackground() {
@@ -496,9 +502,14 @@ public class TouchPadView extends View {
             case MotionEvent.ACTION_POINTER_UP:
                 onPointerUp(e.getPointerId(e.getActionIndex()));
                 return true;
-            // A cancel is handled as a release of the pointer at the action index.
+            // A cancel is handled as a release of every tracked pointer.
             case MotionEvent.ACTION_CANCEL:
-                onPointerUp(e.getPointerId(e.getActionIndex()));
+                if (primaryTouch != null) {
+                    releasePrimary();
+                }
+                if (secondaryTouch != null) {
+                    releaseSecondary();
+                }
                 return true;
         }
 
