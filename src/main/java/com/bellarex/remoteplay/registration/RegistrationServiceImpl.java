@@ -65,7 +65,7 @@ public class RegistrationServiceImpl implements RegistrationService {
      * Entries whose referent was collected are pruned here. Live listeners get the callback posted
      * to the main thread, so it runs after this method returns.
      */
-    private void notifyListeners(ConnectionCallback callback) {
+    private synchronized void notifyListeners(ConnectionCallback callback) {
         ListIterator weakIterator = listeners.listIterator();
         final Handler handler = new Handler(Looper.getMainLooper());
         while (weakIterator.hasNext()) {
@@ -195,6 +195,7 @@ public class RegistrationServiceImpl implements RegistrationService {
 
                 } else {
                     Log.info("Registering was not successful. Reason: {}, URL: {}", "Response body was not available", requestUrl);
+                    response.close();
                     notifyListeners((listener) ->
                             notifyEmptyResponse((RegistrationListener) listener)
                     );
@@ -203,6 +204,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                 // A missing reason header yields an empty string, not null.
                 String reason = response.header("RP-Application-Reason", "");
                 Log.info("Registering was not successful. Reason: {}, URL: {}", reason, requestUrl);
+                response.close();
                 notifyListeners((listener) -> {
                     notifyHttpError(response, reason, (RegistrationListener) listener);
                 });
@@ -437,7 +439,7 @@ public class RegistrationServiceImpl implements RegistrationService {
     }
 
     @Override
-    public void addListener(RegistrationListener listener) {
+    public synchronized void addListener(RegistrationListener listener) {
         // Duplicates are not checked, so adding the same listener twice delivers each callback
         // twice.
         listeners.add(new WeakReference(listener));
@@ -451,7 +453,7 @@ public class RegistrationServiceImpl implements RegistrationService {
     }
 
     @Override
-    public void removeListener(RegistrationListener listener) {
+    public synchronized void removeListener(RegistrationListener listener) {
         // Removes every entry equal to the listener and, along the way, any cleared reference.
         Iterator weakIterator = listeners.iterator();
         while (weakIterator.hasNext()) {
