@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +78,15 @@ public class PadGeometryTest {
         four.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 190, 150));
         four.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 150, 190));
         assertEquals(List.of("UP", "DOWN_RIGHT", "LEFT", "released", "RIGHT", "DOWN"), heard);
+    }
+
+    @Test
+    public void fourWayPadSplitsUpFromItsNeighboursOnTheDiagonals() {
+        DirectionPadView four = dpad(false);
+        // 320 degrees, nearer right than up; then 230 degrees, nearer up than left.
+        four.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 177, 36));
+        four.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 36, 23));
+        assertEquals(List.of("RIGHT", "UP"), heard);
     }
 
     @Test
@@ -194,5 +205,69 @@ public class PadGeometryTest {
         pad.onTouchEvent(touch(MotionEvent.ACTION_UP, 100, 50));
         // The lift carries the counter with the high bit set (2 | 0x80).
         assertEquals(List.of("down 1 960,471", "tap 960,471", "up -126 960,471"), heard);
+    }
+
+    private TouchPadView longPressPad() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        TouchPadView pad = new TouchPadView(activity, new TouchPadView.TouchPadConfig(false, false, false, false, true, false, true, 7));
+        activity.setContentView(pad, new ViewGroup.LayoutParams(200, 100));
+        Shadows.shadowOf(activity.getMainLooper()).idle();
+        pad.setListener(new TouchPadView.TouchPadListener() {
+            public void onPrimaryDown(byte counter, int x, int y) {
+            }
+
+            public void onSecondaryDown(byte counter, int x, int y) {
+            }
+
+            public void onPrimaryMove(byte counter, int x, int y) {
+            }
+
+            public void onSecondaryMove(byte counter, int x, int y) {
+            }
+
+            public void onPrimaryUp(byte counter, int x, int y) {
+            }
+
+            public void onSecondaryUp(byte counter, int x, int y) {
+            }
+
+            public void onTap(int x, int y) {
+                heard.add("tap");
+            }
+
+            public void onLongPressStart() {
+                heard.add("long");
+            }
+
+            public void onLongPressEnd() {
+                heard.add("end");
+            }
+        });
+        return pad;
+    }
+
+    private static void hold() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void touchPadLongPressSurvivesJitterWithinTheSlop() {
+        TouchPadView pad = longPressPad();
+        pad.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 50));
+        // Half a pixel is under 5 of the 7 scaled units of slop.
+        pad.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100.5f, 50.5f));
+        hold();
+        pad.onTouchEvent(touch(MotionEvent.ACTION_UP, 100.5f, 50.5f));
+        assertEquals(List.of("long", "end"), heard);
+    }
+
+    @Test
+    public void touchPadEndsTheLongPressWhenItsFingerLiftsBeforeASecondOne() {
+        TouchPadView pad = longPressPad();
+        pad.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 50));
+        hold();
+        pad.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 50, 150, 50));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 100, 50, 150, 50));
+        assertEquals(List.of("long", "end"), heard);
     }
 }
