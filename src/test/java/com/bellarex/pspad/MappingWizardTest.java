@@ -211,6 +211,30 @@ public class MappingWizardTest {
     }
 
     @Test
+    public void anAnalogTriggerIsRecordedOnADPadPage() {
+        ActivityController<MappingActivity> controller = Robolectric.buildActivity(MappingActivity.class);
+        Intent nameRequest = openWizard(controller);
+        MappingActivity wizard = controller.get();
+        EnterMappingProfileNameDialogActivity named = confirmName(nameRequest, "Pad T");
+        shadowOf(wizard).receiveResult(nameRequest, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
+        ViewPager pager = wizard.findViewById(R.id.viewPager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        for (int page = 0; page < 22; page++) {
+            if (page == 14) { // D-pad up: the left trigger, pressed and released
+                move(wizard, MotionEvent.AXIS_LTRIGGER, 1f);
+                move(wizard, MotionEvent.AXIS_LTRIGGER, 0f);
+                assertEquals(15, pager.getCurrentItem());
+            } else {
+                pages.getItem(page).getView().findViewById(R.id.MappingButton).performClick();
+            }
+        }
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals(List.of(-435), PreferenceManager.getInstance(wizard).getGamepadMappingProfile("Pad T").getButtonMappings().get(GamepadMappingInput.D_PAD_UP));
+    }
+
+    @Test
     public void anEmptyOrTakenNameIsRefusedAndCancellingClosesTheWizard() {
         PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).saveGamepadMappingPreferences(
                 new MappingModel("pad-0", "Taken", new HashMap<>(), new HashMap<>(), new HashMap<>()));
