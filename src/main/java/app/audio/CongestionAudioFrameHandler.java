@@ -268,8 +268,8 @@ public class CongestionAudioFrameHandler extends AudioFrameHandler {
 				decodeFrame(payload, actualSeq, encodedBytes, packetNo);
 			} else if (!this.wrapPending ||
 				(packet.getSequenceNumber() + packetNo - encodedWindow) >= parityWindow + 1) {
-				int abuwa = packetNo - encodedWindow;
-				int actualSeq = sequenceNumber - (abuwa + parityWindow);
+				int parityIndex = packetNo - encodedWindow;
+				int actualSeq = sequenceNumber - (parityIndex + parityWindow);
 				decodeFrame(payload, actualSeq, encodedBytes, packetNo);
 			}
 		}

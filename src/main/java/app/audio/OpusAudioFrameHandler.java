@@ -220,8 +220,8 @@ public class OpusAudioFrameHandler extends AudioFrameHandler {
 			} else if (!this.wrapPending ||
 				(packet.getSequenceNumber() + packetNo - encodedWindow) >= parityWindow + 1) {
 				// feed backward by actual sequence
-				int abuwa = packetNo - encodedWindow;
-				int actualSeq = sequenceNumber - (abuwa + parityWindow);
+				int parityIndex = packetNo - encodedWindow;
+				int actualSeq = sequenceNumber - (parityIndex + parityWindow);
 				decodeFrame(payload, actualSeq, encodedBytes, packetNo);
 			}
 		}
