@@ -1313,9 +1313,9 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                 // The stored timestamp is compared with System.nanoTime, so it has to be recorded
                 // with that same clock. convert truncates: 54 min 59 s counts as 54, so no refresh
                 // yet. 55 min is 3.3e12 ns.
-                final long timeaffe = System.nanoTime() - lastTime;
-                final long ins = TimeUnit.MINUTES.convert(timeaffe, TimeUnit.NANOSECONDS);
-                if (ins >= 55 || timeaffe < 0) {
+                final long elapsedNanos = System.nanoTime() - lastTime;
+                final long elapsedMinutes = TimeUnit.MINUTES.convert(elapsedNanos, TimeUnit.NANOSECONDS);
+                if (elapsedMinutes >= 55 || elapsedNanos < 0) {
                     Thread t = new Thread(() -> saveToken(newToken));
                     t.setDaemon(true);
                     t.start();
