@@ -496,10 +496,10 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(getString(R.string.connection_type_selection_title));
                         builder.setMessage(getResources().getString(R.string.connection_type_selection_message)).setCancelable(true)
-                                .setPositiveButton(getString(R.string.connection_type_selection_positive), (challeck,challed) -> {
+                                .setPositiveButton(getString(R.string.connection_type_selection_positive), (dialog,which) -> {
 
-                                    connectAfterIpSaved(ip, challeck, challed);
-                                }).setNegativeButton(getString(R.string.connection_type_selection_negative), (chalk,chad) -> startRemotePlayFromIp(ip, chalk, chad)).setOnCancelListener(this::onConnectCancelled);
+                                    connectAfterIpSaved(ip, dialog, which);
+                                }).setNegativeButton(getString(R.string.connection_type_selection_negative), (dialog,which) -> startRemotePlayFromIp(ip, dialog, which)).setOnCancelListener(this::onConnectCancelled);
 
                         builder.create().show();
 
@@ -976,8 +976,8 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
         }
     }
 
-    private void connectToUrl(String ipp){
-        connectWithModel(ipp,true);
+    private void connectToUrl(String ip){
+        connectWithModel(ip,true);
     }
 
     private void startRemotePlayFromIp(final String ip, DialogInterface box, int value){
@@ -994,9 +994,9 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
         unlockOrientation();
     }
 
-    private void startRemotePlayAfterAd(String ipp){
+    private void startRemotePlayAfterAd(String ip){
         hideErrorView();
-        startRemotePlay(ipp);
+        startRemotePlay(ip);
     }
 
     private void startDefaultConnection() {
