@@ -783,12 +783,12 @@ public abstract class Landano
 		);
 		initializePacket.setPayload(serializedMessage);
 
-		byte[] spiritSerialized = serializePacket(initializePacket);
+		byte[] serializedPacket = serializePacket(initializePacket);
 
-		final PacketBatch spiritControlResult = sendAndAwaitWithRetries(
+		final PacketBatch protocolControlResult = sendAndAwaitWithRetries(
 				clientSocket,
 				serverSocketAddress,
-				spiritSerialized,
+				serializedPacket,
 				1,
 				ListUtils.asList(new PacketPredicate<IncomingControlPacket>() {
 					@Override
@@ -797,11 +797,11 @@ public abstract class Landano
 					}
 				})
 		);
-		if (!spiritControlResult.hasPackets()) {
+		if (!protocolControlResult.hasPackets()) {
 			return null;
 		}
 
-		IncomingControlPacket protocolAckChunkPacket = findProtocolAckChunk(spiritControlResult.packets);
+		IncomingControlPacket protocolAckChunkPacket = findProtocolAckChunk(protocolControlResult.packets);
 		if (protocolAckChunkPacket == null) {
 			return null;
 		}
@@ -1465,7 +1465,7 @@ public abstract class Landano
 		byte[] serializedPacket = serializePacket(echoPacket);
 
 		final IncomingControlPacket finalEchoPacket = echoPacket;
-		PacketBatch spiritControlResult = sendAndAwaitWithRetries(
+		PacketBatch echoControlResult = sendAndAwaitWithRetries(
 				clientSocket,
 				serverSocketAddress,
 				serializedPacket,
@@ -1477,7 +1477,7 @@ public abstract class Landano
 					}
 				})
 		);
-		if (!spiritControlResult.hasPackets()) {
+		if (!echoControlResult.hasPackets()) {
 			return null;
 		}
 
@@ -1571,7 +1571,7 @@ public abstract class Landano
 			serializedPacket = serializePacket(echoPacket);
 
 			final IncomingControlPacket finalEchoControlPacket = echoPacket;
-			spiritControlResult = sendAndAwaitWithRetries(
+			echoControlResult = sendAndAwaitWithRetries(
 					clientSocket,
 					serverSocketAddress,
 					serializedPacket,
@@ -1583,7 +1583,7 @@ public abstract class Landano
 						}
 					})
 			);
-			if (spiritControlResult.hasPackets()) {
+			if (echoControlResult.hasPackets()) {
 				return connectionResult;
 			}
 		}
