@@ -11,19 +11,19 @@ public abstract class QuaternionCompressor {
      */
     public static int compressSmallestThree(Quaternion q) {
         float x = q.getX(), y = q.getY(),  z = q.getZ(), w = q.getW();
-        float nears[] = new float[]{x, y, z, w};
+        float components[] = new float[]{x, y, z, w};
 
 
         int largestIndex = 0;
         for (int index = 1; index < 4; index++) {
             // Strict comparison keeps the first index on ties.
-            if (Math.abs(nears[index]) > Math.abs(nears[largestIndex])) {
+            if (Math.abs(components[index]) > Math.abs(components[largestIndex])) {
                 largestIndex = index;
             }
         }
 
         int key = largestIndex << 1;
-        if (nears[largestIndex] < 0) {
+        if (components[largestIndex] < 0) {
             key |= 1;
         }
 
@@ -35,19 +35,19 @@ public abstract class QuaternionCompressor {
 
         // Pack the three remaining components, skipping the largest one.
         for (int index = 0; index < 3; index++) {
-            float scaleX;
+            float component;
             if (index >= largestIndex) {
-                scaleX = nears[index + 1];
+                component = components[index + 1];
             } else {
-                scaleX = nears[index];
+                component = components[index];
             }
-            if (scaleX < -minNum) {
-                scaleX = -minNum;
+            if (component < -minNum) {
+                component = -minNum;
             }
-            if (scaleX> maxNum) {
-                scaleX = maxNum;
+            if (component> maxNum) {
+                component = maxNum;
             }
-            int scaled = (int)((scaleX + minNum) * scaleNum);
+            int scaled = (int)((component + minNum) * scaleNum);
             key |= scaled << index * 9 + 3;
         }
 
