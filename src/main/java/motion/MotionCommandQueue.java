@@ -174,12 +174,12 @@ public final class MotionCommandQueue {
                          int t1,
                          int t2,
                          int t3,
-                         Vector3 vector3,
-                         Vector3 vector32,
+                         Vector3 position,
+                         Vector3 rotation,
                          Quaternion quaternion) {
         // t0..t3 become index0..index3; the vectors are position then rotation, read only when the
         // task runs.
-        executor.execute(() -> offerPoseCommand(vector3, vector32, quaternion, t0, t1, t2, t3));
+        executor.execute(() -> offerPoseCommand(position, rotation, quaternion, t0, t1, t2, t3));
     }
 
     public void clearQueue(){
