@@ -899,12 +899,12 @@ public class VelterexStreamConnection {
                 return false;
             }
 
-            StreamSession stream2 = VelterexPackets.startStream(channel.socket(), address, stream);
-            if (stream2 != null) {
+            StreamSession startedStream = VelterexPackets.startStream(channel.socket(), address, stream);
+            if (startedStream != null) {
                 Log.info("Velterex finished successfully");
                 // Threads start before true is returned. Setting connected keeps the finally block
                 // from closing the channel they use.
-                this.startStreams(channel, stream2, settings.isGamepadOnly(), settings.isHapticsEnabled(), settings.getBitrate(), settings.getConnectionMode(), settings.isRemotePlayReady(), settings.getResolution());
+                this.startStreams(channel, startedStream, settings.isGamepadOnly(), settings.isHapticsEnabled(), settings.getBitrate(), settings.getConnectionMode(), settings.isRemotePlayReady(), settings.getResolution());
                 connected = true;
                 return true;
             }
