@@ -1982,7 +1982,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 } else {
                     ControllerState state = this.controllerState;
                     this.inputSender.sendPose(state.mainX, state.mainY, state.secondX, state.secondY,
-                            this.sensorState.getAccel(), this.sensorState.getGravity(), this.sensorState.getRotation2());
+                            this.sensorState.getAccel(), this.sensorState.getGravity(), this.sensorState.getRotation());
                     // lastState only follows what was actually sent, so changes are measured
                     // against the last transmitted values, not the last tick.
                     lastState.copyJoysticks(this.controllerState);
@@ -3200,7 +3200,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             return this.accel;
         }
 
-        private Quaternion getRotation2() {
+        private Quaternion getRotation() {
             return this.rotation;
         }
 
