@@ -11,12 +11,12 @@ import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
 
-  private static final float MAXX_OVERLAY_ALPHA = 4.5f;
-  private static final float BOTTOM_L_OVERLAY_ALPHA = 2;
+  private static final float FORMULA_MULTIPLIER = 4.5f;
+  private static final float FORMULA_OFFSET = 2;
   /**
    * Rounds to 5, used below as the accent alpha out of 255, so the accent is about 2% opaque.
    */
-  private static final int roundedFive = (int) Math.round(5.1000000000000005);
+  private static final int accentAlpha = (int) Math.round(5.1000000000000005);
   private final boolean enabled;
 
   private final int overlayColor;
@@ -74,14 +74,14 @@ public class ElevationOverlayProvider {
     int backgroundAlpha = Color.alpha(backgroundColor);
 
     // The blend works on an opaque copy; the caller's alpha is put back as the last step.
-    int easingBgColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
-    int backgroundColorWithOverlay = MaterialColors.layer(easingBgColor, overlayColor, overlayAlphaFraction);
+    int opaqueBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
+    int backgroundColorWithOverlay = MaterialColors.layer(opaqueBackgroundColor, overlayColor, overlayAlphaFraction);
 
     // Layer the faint accent color on top once an overlay is visible.
     if (overlayAlphaFraction > 0
         && overlayAccentColor != 0) {
       backgroundColorWithOverlay = MaterialColors.layer(backgroundColorWithOverlay,
-        ColorUtils.setAlphaComponent(overlayAccentColor, roundedFive));
+        ColorUtils.setAlphaComponent(overlayAccentColor, accentAlpha));
     }
 
     // Restore the original alpha of the background color.
@@ -102,8 +102,8 @@ public class ElevationOverlayProvider {
     float elevationInDp = elevation / displayDensity;
     // Example: elevation 8 at density 2 is 4dp; 4.5 * ln(5) + 2 ≈ 9.24, so the alpha is about
     // 0.092.
-    float alphaPercentage = (MAXX_OVERLAY_ALPHA * (float) Math.log1p(elevationInDp)
-            + BOTTOM_L_OVERLAY_ALPHA)
+    float alphaPercentage = (FORMULA_MULTIPLIER * (float) Math.log1p(elevationInDp)
+            + FORMULA_OFFSET)
         / 100.0f;
     // The cap is reached only when 4.5 * ln(1 + dp) reaches 98, i.e. at billions of dp.
     return Math.min(alphaPercentage, 1.0f);
