@@ -544,41 +544,39 @@ public abstract class ControllerMapper {
 
     // Result: 0 up, 1 right, 2 down, 3 left, 4 up-right, 5 down-right, 6 down-left, 7 up-left
     public static int getHatDirectionCode(int activeHatKeyCode, Set<Integer> allPressedKeys) {
-        Set<Integer> pressedDpad = allPressedKeys;
-
         switch (activeHatKeyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (pressedDpad.contains(KeyEvent.KEYCODE_DPAD_RIGHT)) {
+                if (allPressedKeys.contains(KeyEvent.KEYCODE_DPAD_RIGHT)) {
                     return 4;
                 }
-                if (pressedDpad.contains(KeyEvent.KEYCODE_DPAD_LEFT)) {
+                if (allPressedKeys.contains(KeyEvent.KEYCODE_DPAD_LEFT)) {
                     return 7;
                 }
                 return 0;
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (pressedDpad.contains(KeyEvent.KEYCODE_DPAD_LEFT)) {
+                if (allPressedKeys.contains(KeyEvent.KEYCODE_DPAD_LEFT)) {
                     return 6;
                 }
-                if (pressedDpad.contains(KeyEvent.KEYCODE_DPAD_RIGHT)) {
+                if (allPressedKeys.contains(KeyEvent.KEYCODE_DPAD_RIGHT)) {
                     return 5;
                 }
                 return 2;
 
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (pressedDpad.contains(KeyEvent.KEYCODE_DPAD_UP)) {
+                if (allPressedKeys.contains(KeyEvent.KEYCODE_DPAD_UP)) {
                     return 7;
                 }
-                if (pressedDpad.contains(KeyEvent.KEYCODE_DPAD_DOWN)) {
+                if (allPressedKeys.contains(KeyEvent.KEYCODE_DPAD_DOWN)) {
                     return 6;
                 }
                 return 3;
 
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (pressedDpad.contains(KeyEvent.KEYCODE_DPAD_UP)) {
+                if (allPressedKeys.contains(KeyEvent.KEYCODE_DPAD_UP)) {
                     return 4;
                 }
-                if (pressedDpad.contains(KeyEvent.KEYCODE_DPAD_DOWN)) {
+                if (allPressedKeys.contains(KeyEvent.KEYCODE_DPAD_DOWN)) {
                     return 5;
                 }
                 return 1;

@@ -76,7 +76,6 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
     private boolean pruneListeners() {
         boolean hasListeners;
         // Uses the same class-wide lock as dispatch, so pruning and posting never interleave.
-        Object lock = RemotePlayConnectionManager.lock;
         synchronized (lock) {
             ListIterator<WeakReference<VelterexStreamListener>> iterator = listeners.listIterator();
             hasListeners = false;
@@ -129,8 +128,7 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
     }
 
     private ConnectionState getState() {
-        Object lock = this.stateLock;
-        synchronized (lock) {
+        synchronized (this.stateLock) {
 
             return this.state;
         }
@@ -293,7 +291,6 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
      * is released. The runnable holds the listener strongly until it runs.
      */
     private void dispatchToListeners(ConnectionCallback dispatcher) {
-        Object lock = RemotePlayConnectionManager.lock;
         synchronized (lock) {
             ListIterator<WeakReference<VelterexStreamListener>> iterator = this.listeners.listIterator();
             Handler handler = new Handler(Looper.getMainLooper());
@@ -314,7 +311,6 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
      * submit drops the event for that listener only.
      */
     private void dispatchToListenersAsync(ConnectionCallback dispatcher) {
-        Object lock = RemotePlayConnectionManager.lock;
         synchronized (lock) {
             ListIterator<WeakReference<VelterexStreamListener>> iterator = this.listeners.listIterator();
             while (iterator.hasNext()) {
@@ -333,8 +329,7 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
     }
 
     private void setState(ConnectionState state) {
-        Object lock = this.stateLock;
-        synchronized (lock) {
+        synchronized (this.stateLock) {
             this.state = state;
         }
     }
@@ -468,7 +463,6 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
 
     @Override
     public void onStreamStarted(VelterexStreamListener initiator) {
-        Object lock = RemotePlayConnectionManager.lock;
         synchronized (lock) {
             Iterator<WeakReference<VelterexStreamListener>> iterator = this.listeners.iterator();
             while (true) {
@@ -549,7 +543,6 @@ public class RemotePlayConnectionManager implements LandanoCallback, VelterexEve
      */
     @Override
     public void onStreamStopped(VelterexStreamListener listener) {
-        Object lock = RemotePlayConnectionManager.lock;
         synchronized (lock) {
             this.listeners.add(new WeakReference(listener));
         }

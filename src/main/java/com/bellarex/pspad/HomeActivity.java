@@ -329,9 +329,8 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
 
     @Override
     protected void onDestroy() {
-        DiscoveryApi connectionController2 = this.connectionController;
-        if (connectionController2 != null) {
-            connectionController2.removeListener(this);
+        if (connectionController != null) {
+            connectionController.removeListener(this);
         }
         try{
             // Only a pending warning can have left the orientation locked, so only then is it
@@ -967,9 +966,8 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
     private void connectAfterIpSaved(final String ip, DialogInterface box, int value){
         box.cancel();
         if(!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))){
-            final String iopp = ip;
             loadAdThen(() -> {
-                connectToUrl(iopp);
+                connectToUrl(ip);
             });
         } else {
             connectWithModel(ip, true);
@@ -986,8 +984,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
         // The orientation unlock below runs right away, not after the ad.
         if(!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(getApplicationContext()))){
             showErrorView();
-            final String iopp = ip;
-            loadAdThen(() -> startRemotePlayAfterAd(iopp));
+            loadAdThen(() -> startRemotePlayAfterAd(ip));
         }else{
             startRemotePlay(ip);
         }
