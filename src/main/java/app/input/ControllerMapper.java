@@ -523,7 +523,7 @@ public abstract class ControllerMapper {
         }
 
         if (createNewPacket) {
-            packet = new byte[]{(byte) 0x80, (byte) packetNumber, (byte) hatMaskX};
+            packet = new byte[]{(byte) 0x80, (byte) packetNumber, hatMaskX};
         } else {
             packet = new byte[]{(byte) 0x80, (byte) packetNumber, 0};
         }
@@ -1327,7 +1327,7 @@ public abstract class ControllerMapper {
             inputB &= 0b01111111 ;
         }
 
-        byte modeBytes = (byte) (inputB);
+        byte modeBytes = inputB;
         // High nibble goes into the X buffer, low nibble into the Y buffer
         xBuffer[0] |= (modeBytes & 0xFF) >>> 4 << 4;
         yBuffer[0] |= modeBytes << 4;
@@ -1371,7 +1371,7 @@ public abstract class ControllerMapper {
                 control,
                 (byte) ((reverseMotorData[0] << 4) | (byte)((reverseMotorData[1] & 0xff) >>> 4)),
                 (byte) ((reverseMotorData[1] << 4) | motorsData[0]),
-                (byte) motorsData[1]
+                motorsData[1]
         };
     }
 }

@@ -1062,7 +1062,7 @@ public abstract class Landano
 				(byte) 0,
 				(byte) 1,
 				(short) (serializedMessage.length + 12),
-				(long) connectionResult.getLocalTag(),
+				connectionResult.getLocalTag(),
 				(long) 524288
 		);
 		mtuControlPacket.setPayload(serializedMessage);
@@ -1179,7 +1179,7 @@ public abstract class Landano
 				(byte) 0,
 				(byte) 1,
 				(short) (serializedMessage.length + 12),
-				(long) connectionResult.getLocalTag(),
+				connectionResult.getLocalTag(),
 				(long) 524288
 		);
 		mtuControlPacket.setPayload(serializedMessage);

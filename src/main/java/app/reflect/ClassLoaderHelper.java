@@ -22,7 +22,7 @@ public abstract class ClassLoaderHelper
 			else
 			{
 				// No loader of its own: fall back to the system class loader
-				return (Class)AccessController.doPrivileged((PrivilegedAction<Class>)new PrivilegedAction()
+				return AccessController.doPrivileged((PrivilegedAction<Class>)new PrivilegedAction()
 				{
 					@Override
 					public Object run()

@@ -244,7 +244,7 @@ public abstract class VelterexPackets {
                     // A packet matching several predicates is added once per match, so it can
                     // appear in the list more than once.
                     for (PacketPredicate pred : (List<PacketPredicate>) predicates) {
-                        if (((Boolean) pred.apply(controlPacket)).booleanValue()) {
+                        if (pred.apply(controlPacket).booleanValue()) {
                             packets.add(controlPacket);
                             hasPacket = true;
                         }

@@ -109,7 +109,7 @@ public class CreateProfileDialogActivity extends GamepadLayoutActivity {
      */
     private boolean isNameUnused(String name) {
         for(int i=0; i<profileAdapter.getCount(); i++) {
-            String currentName = (String) profileAdapter.getEntry(i);
+            String currentName = profileAdapter.getEntry(i);
             if(name.toLowerCase().equals(currentName.toLowerCase())) {
                 return false;
             }

@@ -104,7 +104,7 @@ public class AboutActivity extends AppCompatActivity {
      * dialog.
      */
     private void onListItemClick(AdapterView<?> listView, View view, int position, long id) {
-        String item = (String) adapter.getItem(position);
+        String item = adapter.getItem(position);
 
         if (getString(R.string.about_licences).equals(item)) {
             showLicences();

@@ -85,7 +85,7 @@ public class GamepadActivityTest {
         }
         GamepadActivity activity = launch(model).get();
         assertTrue(awaitOnMain(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30_000));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());

@@ -52,7 +52,7 @@ public class ComponentListAdapter extends ArrayAdapter<GamepadComponentModel> {
             viewHolder = (ComponentListAdapter.ViewHolder) convertView.getTag();
         }
 
-        GamepadComponentModel item = (GamepadComponentModel) items.get(position);
+        GamepadComponentModel item = items.get(position);
         // Passing a String rather than the int keeps MessageFormat from adding locale grouping. An
         // availability of 3 shows "3 x".
         viewHolder.countText.setText(MessageFormat.format("{0} x", Integer.toString(item.getComponentAvailability())));

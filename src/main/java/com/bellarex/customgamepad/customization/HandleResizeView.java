@@ -220,7 +220,7 @@ public class HandleResizeView extends GamepadComponentView {
 
     private void notifyResizing() {
         for (int i = 0; i < listeners.size(); i++) {
-            GamepadComponentView.ComponentListener listener = (GamepadComponentView.ComponentListener) listeners.get(i);
+            GamepadComponentView.ComponentListener listener = listeners.get(i);
             listener.onComponentChanged(this);
         }
     }
@@ -231,14 +231,14 @@ public class HandleResizeView extends GamepadComponentView {
 
     private void notifyResizeEnd() {
         for (int i = 0; i < listeners.size(); i++) {
-            GamepadComponentView.ComponentListener listener = (GamepadComponentView.ComponentListener) listeners.get(i);
+            GamepadComponentView.ComponentListener listener = listeners.get(i);
             listener.onComponentReleased(this);
         }
     }
 
     private void notifyResizeStart() {
         for (int i = 0; i < listeners.size(); i++) {
-            GamepadComponentView.ComponentListener listener = (GamepadComponentView.ComponentListener) listeners.get(i);
+            GamepadComponentView.ComponentListener listener = listeners.get(i);
             listener.onComponentPressed(this);
         }
     }
