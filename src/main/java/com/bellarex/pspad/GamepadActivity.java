@@ -251,7 +251,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 startMicThread();
                 this.setMicToggleChecked(true);
             } else {
-                Toast.makeText(this, this.getString(2131886457), 0).show();
+                Toast.makeText(this, this.getString(R.string.microphone_use_error), 0).show();
                 this.setMicToggleChecked(false);
             }
         }
@@ -262,7 +262,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
      */
     private void finishIfMultiWindow(boolean isInMultiWindowMode) {
         if (isInMultiWindowMode) {
-            Toast.makeText(this, this.getResources().getString(2131886409), 0).show();
+            Toast.makeText(this, this.getResources().getString(R.string.pad_multi_window_unsupported), 0).show();
             this.finish();
         }
     }
@@ -297,7 +297,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131492900);
+        this.setContentView(R.layout.activity_gamepad);
 
         if (this.isInMultiWindow()) {
             this.finish();
@@ -323,7 +323,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             this.inputManager = (InputManager) this.getSystemService("input");
             this.initSensors();
 
-            gamepadLayout = (RelativeLayout) findViewById(2131296524);
+            gamepadLayout = (RelativeLayout) findViewById(R.id.pad_layout);
             int sdkInt = Build.VERSION.SDK_INT;
             // The int overload exists from API 30. 31 covers every input source class, so events
             // reach the layout as they arrive instead of batched per frame.
@@ -527,7 +527,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             InputDevice inputDevice = InputDevice.getDevice(deviceId);
             if (inputDevice != null) {
                 this.inputDevices.put(deviceId, ControllerMapper.describe(deviceId, model, inputDevice));
-                Toast.makeText(this, this.getString(2131886250), 1).show();
+                Toast.makeText(this, this.getString(R.string.controller_connected), 1).show();
             }
         }
     }
@@ -536,7 +536,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     public void onInputDeviceRemoved(int deviceId) {
         if (this.inputDevices.get(deviceId) != null) {
             this.inputDevices.remove(deviceId);
-            Toast.makeText(this, this.getString(2131886262), 1).show();
+            Toast.makeText(this, this.getString(R.string.controller_disconnected), 1).show();
         }
     }
 
@@ -641,7 +641,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             super.onBackPressed();
         } else {
             this.backPressedOnce = true;
-            this.backToast = Toast.makeText(this, this.getString(2131886470), 0);
+            this.backToast = Toast.makeText(this, this.getString(R.string.pad_press_back_again), 0);
             this.backToast.show();
             this.backHandler.postDelayed(this.backRunnable, 2000L);
         }
@@ -1001,16 +1001,16 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         if (!this.isFinishing() && this.preferences.applicationInfoModel.getShowGamepadHint() && this.inputDevices.size() == 0) {
             String message;
             if (this.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
-                message = this.getResources().getString(2131886253);
+                message = this.getResources().getString(R.string.pad_hint_with_otg);
                 Log.info("Device supports USB OTG");
             } else {
-                message = this.getResources().getString(2131886254);
+                message = this.getResources().getString(R.string.pad_hint_without_otg);
                 Log.info("Device does not support USB OTG");
             }
 
-            String hintButtonText = this.getString(2131886430);
+            String hintButtonText = this.getString(R.string.pad_hint_dont_show_again);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(this.getString(2131886255));
+            builder.setTitle(this.getString(R.string.pad_hint_title));
             builder.setMessage(message).setCancelable(false)
                     .setPositiveButton(hintButtonText, (di, i) -> this.onHintDialogPositive(di, i))
                     .setNegativeButton("OK", (di, i) -> dismissHintDialog(di, i));
@@ -1051,7 +1051,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     private void removeLoadingView() {
-        View loadingView = this.findViewById(2131296723);
+        View loadingView = this.findViewById(R.id.pad_loading_view);
         if (loadingView != null) {
             ViewParent parentView = loadingView.getParent();
             if (parentView != null & parentView instanceof ViewGroup) {
@@ -1061,9 +1061,9 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     private void showConnectingText() {
-        TextView connectingText = (TextView) this.findViewById(2131296721);
+        TextView connectingText = (TextView) this.findViewById(R.id.pad_connecting_text);
         if (connectingText != null) {
-            connectingText.setText(this.getResources().getString(2131886601));
+            connectingText.setText(this.getResources().getString(R.string.pad_connecting));
         }
     }
 
@@ -1150,9 +1150,9 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         if (!this.isFinishing()) {
             Platform platform = this.registrationModel.isPS5() ? Platform.PS5 : Platform.PS4;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(this.getString(2131886196));
-            builder.setMessage(this.getString(2131886195, Platform.toCode(platform))).setCancelable(false)
-                    .setPositiveButton(this.getString(2131886443), (di, i) -> this.onStandbyDialogPositive(di, i));
+            builder.setTitle(this.getString(R.string.pad_console_offline_title));
+            builder.setMessage(this.getString(R.string.pad_console_offline_message, Platform.toCode(platform))).setCancelable(false)
+                    .setPositiveButton(this.getString(R.string.ok), (di, i) -> this.onStandbyDialogPositive(di, i));
             this.hostOfflineDialog = builder.create();
             this.hostOfflineDialog.show();
         }
@@ -1170,13 +1170,13 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             String displayReason = NetworkUtils.getErrorName(this, exception.getMessage(), platform);
             // A code of -1 means there is no numeric code, and only the reason is shown.
             String finalMessage = exception.getCode() != -1
-                    ? this.getString(2131886231).concat(Integer.toString(exception.getCode())).concat(". ").concat(displayReason)
+                    ? this.getString(R.string.pad_error_code).concat(Integer.toString(exception.getCode())).concat(". ").concat(displayReason)
                     : displayReason;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(this.getString(2131886188));
-            builder.setMessage(this.getString(2131886187, Platform.toCode(platform), exception.getErrorType(), finalMessage)).setCancelable(false)
-                    .setPositiveButton(this.getString(2131886443), (di, i) -> this.onPinDialogPositive(di, i));
+            builder.setTitle(this.getString(R.string.pad_failure_title));
+            builder.setMessage(this.getString(R.string.pad_failure_message, Platform.toCode(platform), exception.getErrorType(), finalMessage)).setCancelable(false)
+                    .setPositiveButton(this.getString(R.string.ok), (di, i) -> this.onPinDialogPositive(di, i));
             this.errorDialog = builder.create();
             this.errorDialog.show();
         }
@@ -1186,9 +1186,9 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     public void onMessageError(VelterexException exception) {
         if (!this.isFinishing() && Objects.equals(exception.getErrorType(), VelterexException.VelterexErrorType.FEEDBACK_HANDLER_EXCEPTION)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(this.getString(2131886593));
-            builder.setMessage(this.getString(2131886592, exception.getErrorType(), exception.getMessage())).setCancelable(false)
-                    .setPositiveButton(this.getString(2131886443), (di, i) -> dismissDialog(di, i));
+            builder.setTitle(this.getString(R.string.pad_stream_error_title));
+            builder.setMessage(this.getString(R.string.pad_stream_error_message, exception.getErrorType(), exception.getMessage())).setCancelable(false)
+                    .setPositiveButton(this.getString(R.string.ok), (di, i) -> dismissDialog(di, i));
             this.errorDialog = builder.create();
             this.errorDialog.show();
         }
@@ -1218,7 +1218,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     public void onQuit() {
         // connected is set before startVibrationSensorEmulation, which requires it.
         this.connected = true;
-        Toast.makeText(this, this.registrationModel.isPS5() ? this.getResources().getString(2131886494) : this.getResources().getString(2131886485), 0).show();
+        Toast.makeText(this, this.registrationModel.isPS5() ? this.getResources().getString(R.string.pad_connected_ps5) : this.getResources().getString(R.string.pad_connected_ps4), 0).show();
         this.removeLoadingView();
         this.loadLayout();
         this.showGamepadHint();
@@ -2810,7 +2810,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.TRIGGER_BUTTON_LEFT, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     triggerButtonModel.getVibrateOnUp(), triggerButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231347);
+            buttonView.setBackgroundResource(R.drawable.pad_trigger_left);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2821,7 +2821,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.TRIGGER_BUTTON_RIGHT, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     triggerButtonModel.getVibrateOnUp(), triggerButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231349);
+            buttonView.setBackgroundResource(R.drawable.pad_trigger_right);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2832,7 +2832,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.SHOULDER_BUTTON_LEFT, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     shoulderButtonModel.getVibrateOnUp(), shoulderButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231246);
+            buttonView.setBackgroundResource(R.drawable.pad_shoulder_left);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2843,7 +2843,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.SHOULDER_BUTTON_RIGHT, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     shoulderButtonModel.getVibrateOnUp(), shoulderButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231272);
+            buttonView.setBackgroundResource(R.drawable.pad_shoulder_right);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2854,7 +2854,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.SOFTWARE_VOLUME_BUTTON_LEFT, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     volumeButtonModel.getVibrateOnUp(), volumeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231309);
+            buttonView.setBackgroundResource(R.drawable.pad_volume_left);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2865,7 +2865,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.SOFTWARE_VOLUME_BUTTON_RIGHT, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     volumeButtonModel.getVibrateOnUp(), volumeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231317);
+            buttonView.setBackgroundResource(R.drawable.pad_volume_right);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2906,7 +2906,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.MENU_BUTTON, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     menuButtonModel.getVibrateOnUp(), menuButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231165);
+            buttonView.setBackgroundResource(R.drawable.pad_options);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2917,7 +2917,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.START_BUTTON, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     menuButtonModel.getVibrateOnUp(), menuButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231209);
+            buttonView.setBackgroundResource(R.drawable.pad_share);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2928,7 +2928,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     GamepadButtonType.PS_BUTTON, this.customPreferences.touchModel.getToggleTouchMode(), tapTouchMode,
                     homeButtonModel.getVibrateOnUp(), homeButtonModel.getVibrateOnDown());
             GamepadButtonView buttonView = new GamepadButtonView(this, config);
-            buttonView.setBackgroundResource(2131231182);
+            buttonView.setBackgroundResource(R.drawable.ic_ps_button);
             buttonView.addListener(this);
             buttonView.setLayoutParams(params);
             return buttonView;
@@ -2948,7 +2948,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         if (type == GamepadComponentType.MICROPHONE_BUTTON) {
             this.micToggle = new ToggleButton(this);
             this.micToggle.setLayoutParams(params);
-            this.micToggle.setBackgroundResource(2131231105);
+            this.micToggle.setBackgroundResource(R.drawable.pad_mic_toggle);
             // All texts are cleared so only the background drawable shows, checked or not.
             this.micToggle.setText(null);
             this.micToggle.setTextOn(null);
@@ -3000,16 +3000,16 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         View view;
         RelativeLayout.LayoutParams layoutParams;
         if (type == GamepadComponentType.JOYSTICK_MAIN) {
-            view = this.findViewById(2131296572);
+            view = this.findViewById(R.id.pad_joystick_main_placeholder);
             layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         } else if (type == GamepadComponentType.JOYSTICK_SECOND) {
-            view = this.findViewById(2131296773);
+            view = this.findViewById(R.id.pad_joystick_second_placeholder);
             layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         } else if (type == GamepadComponentType.POV) {
-            view = this.findViewById(2131296775);
+            view = this.findViewById(R.id.pad_pov_placeholder);
             layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         } else if (type == GamepadComponentType.SHARE_BUTTON) {
-            View placeholder = this.findViewById(2131296624);
+            View placeholder = this.findViewById(R.id.pad_share_placeholder);
             RelativeLayout.LayoutParams placeholderParams = (RelativeLayout.LayoutParams) placeholder.getLayoutParams();
             view = new View(this);
             layoutParams = new RelativeLayout.LayoutParams(placeholderParams);
@@ -3018,63 +3018,63 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             view.setX(placeholder.getX() + (placeholder.getWidth() / 2.0F - layoutParams.width / 2.0F));
             view.setY(placeholder.getY() + (placeholder.getHeight() / 2.0F - layoutParams.height / 2.0F));
         } else if (type == GamepadComponentType.OPTIONS_BUTTON) {
-            View placeholder = this.findViewById(2131296852);
+            View placeholder = this.findViewById(R.id.pad_options_placeholder);
             RelativeLayout.LayoutParams placeholderParams = (RelativeLayout.LayoutParams) placeholder.getLayoutParams();
             view = new View(this);
             layoutParams = new RelativeLayout.LayoutParams(placeholderParams);
             view.setX(placeholder.getX() + (placeholder.getWidth() / 2.0F - layoutParams.width / 2.0F));
             view.setY(placeholder.getY() + (placeholder.getHeight() / 2.0F - layoutParams.height / 2.0F));
         } else if (type == GamepadComponentType.PS_BUTTON) {
-            View placeholder = this.findViewById(2131296740);
+            View placeholder = this.findViewById(R.id.pad_ps_placeholder);
             RelativeLayout.LayoutParams placeholderParams = (RelativeLayout.LayoutParams) placeholder.getLayoutParams();
             view = new View(this);
             layoutParams = new RelativeLayout.LayoutParams(placeholderParams);
             view.setX(placeholder.getX() + (placeholder.getWidth() / 2.0F - layoutParams.width / 2.0F));
             view.setY(placeholder.getY() + (placeholder.getHeight() / 2.0F - layoutParams.height / 2.0F));
         } else if (type == GamepadComponentType.TRIGGER_BUTTON_LEFT) {
-            View placeholder = this.findViewById(2131296923);
+            View placeholder = this.findViewById(R.id.pad_trigger_left_placeholder);
             RelativeLayout.LayoutParams placeholderParams = (RelativeLayout.LayoutParams) placeholder.getLayoutParams();
             view = new View(this);
             layoutParams = new RelativeLayout.LayoutParams(placeholderParams);
             view.setX(placeholder.getX() + (placeholder.getWidth() / 2.0F - layoutParams.width / 2.0F));
             view.setY(placeholder.getY() + (placeholder.getHeight() / 2.0F - layoutParams.height / 2.0F));
         } else if (type == GamepadComponentType.TRIGGER_BUTTON_RIGHT) {
-            View placeholder = this.findViewById(2131296924);
+            View placeholder = this.findViewById(R.id.pad_trigger_right_placeholder);
             RelativeLayout.LayoutParams placeholderParams = (RelativeLayout.LayoutParams) placeholder.getLayoutParams();
             view = new View(this);
             layoutParams = new RelativeLayout.LayoutParams(placeholderParams);
             view.setX(placeholder.getX() + (placeholder.getWidth() / 2.0F - layoutParams.width / 2.0F));
             view.setY(placeholder.getY() + (placeholder.getHeight() / 2.0F - layoutParams.height / 2.0F));
         } else if (type == GamepadComponentType.ACTION_BUTTONS_FOUR) {
-            view = this.findViewById(2131296311);
+            view = this.findViewById(R.id.pad_action_buttons_placeholder);
             layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         } else if (type != GamepadComponentType.SHOULDER_BUTTON_LEFT && type != GamepadComponentType.SHOULDER_BUTTON_RIGHT) {
             if (type == GamepadComponentType.TOUCH_PAD) {
-                view = this.findViewById(2131296909);
+                view = this.findViewById(R.id.pad_touch_pad_placeholder);
                 layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             } else if (type == GamepadComponentType.MICROPHONE_BUTTON) {
-                view = this.findViewById(2131296627);
+                view = this.findViewById(R.id.pad_microphone_placeholder);
                 layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             } else {
                 // Types not listed above use the main joystick placeholder.
-                view = this.findViewById(2131296572);
-                layoutParams = (RelativeLayout.LayoutParams) this.findViewById(2131296572).getLayoutParams();
+                view = this.findViewById(R.id.pad_joystick_main_placeholder);
+                layoutParams = (RelativeLayout.LayoutParams) this.findViewById(R.id.pad_joystick_main_placeholder).getLayoutParams();
             }
         } else {
-            View placeholder = this.findViewById(type == GamepadComponentType.SHOULDER_BUTTON_LEFT ? 2131296816 : 2131296817);
+            View placeholder = this.findViewById(type == GamepadComponentType.SHOULDER_BUTTON_LEFT ? R.id.pad_shoulder_left_placeholder : R.id.pad_shoulder_right_placeholder);
             RelativeLayout.LayoutParams placeholderParams = (RelativeLayout.LayoutParams) placeholder.getLayoutParams();
             view = new View(this);
             view.setX(placeholder.getX());
             view.setY(placeholder.getY());
             layoutParams = new RelativeLayout.LayoutParams(placeholderParams);
-            Drawable drawable = ContextCompat.getDrawable(this, 2131231188);
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.shoulder_button);
             if (drawable != null) {
                 // Shoulder buttons take the drawable's intrinsic size, scaled for the smallest
                 // screen width.
                 layoutParams.width = (int) (drawable.getIntrinsicWidth() * LayoutUtils.getScale(this.screenWidthDp));
                 layoutParams.height = (int) (drawable.getIntrinsicHeight() * LayoutUtils.getScale(this.screenWidthDp));
             } else {
-                View actionButtons = this.findViewById(2131296311);
+                View actionButtons = this.findViewById(R.id.pad_action_buttons_placeholder);
                 // Without the drawable the size comes from the action buttons: 300×300 gives
                 // 399×99.
                 layoutParams.width = (int) (actionButtons.getWidth() * 1.33);
