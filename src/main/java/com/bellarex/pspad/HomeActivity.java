@@ -407,16 +407,16 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == 2131296811) {
+        if (itemId == R.id.nav_settings) {
             drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(this, SettingsActivity.class));
-        } else if (itemId == 2131296734) {
+        } else if (itemId == R.id.nav_profile_settings) {
             drawerLayout.closeDrawer(Gravity.START);
             Intent intent = new Intent(this, ProfileSettingsActivity.class);
             intent.putExtra(":android:show_fragment", ProfileFragment.class.getName());
             intent.putExtra(":android:no_headers", true);
             startActivityForResult(intent, ActivityResult.PROFILE_SETTINGS_ACTIVITY.ordinal());
-        } else if (itemId == 2131296522) {
+        } else if (itemId == R.id.nav_customize) {
             drawerLayout.closeDrawer(Gravity.START);
             if (isInMultiWindow()) {
                 // Customization is blocked in multi-window mode.
@@ -426,19 +426,19 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                 intent.putExtra("IS_REMOTE_CUSTOMIZATION_INTENT", false);
                 startActivityForResult(intent, ActivityResult.CUSTOMIZATION_ACTIVITY.ordinal());
             }
-        } else if (itemId == 2131296523) {
+        } else if (itemId == R.id.nav_mapping) {
             drawerLayout.closeDrawer(Gravity.START);
             startActivityForResult(new Intent(this, MappingActivity.class), ActivityResult.MAPPING_ACTIVITY.ordinal());
-        } else if (itemId == 2131296759) {
+        } else if (itemId == R.id.nav_register) {
             drawerLayout.closeDrawer(Gravity.START);
             startActivityForResult(new Intent(this, RegisterActivity.class), ActivityResult.REGISTER_ACTIVITY.ordinal());
-        } else if (itemId == 2131296812) {
+        } else if (itemId == R.id.nav_send_log) {
             drawerLayout.closeDrawer(Gravity.START);
             sendLogFile();
-        } else if (itemId == 2131296274) {
+        } else if (itemId == R.id.nav_about) {
             drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(this, AboutActivity.class));
-        } else if (itemId == 2131296540) {
+        } else if (itemId == R.id.nav_help) {
             drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(this, HelpActivity.class));
         }
@@ -570,12 +570,12 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
                             lockOrientation();
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            builder.setTitle(getString(2131886519));
+                            builder.setTitle(getString(R.string.rate_app_title));
                             // Not cancelable, so one of the two buttons always runs, and both go
                             // on to the console warning check.
-                            builder.setMessage(getResources().getString(2131886518)).setCancelable(false)
-                                    .setPositiveButton(getString(2131886520), this::openPlayStore)
-                                    .setNegativeButton(getString(2131886338), this::skipRating);
+                            builder.setMessage(getResources().getString(R.string.rate_app_message)).setCancelable(false)
+                                    .setPositiveButton(getString(R.string.rate_app_now), this::openPlayStore)
+                                    .setNegativeButton(getString(R.string.rate_app_later), this::skipRating);
                             builder.create().show();
                         } catch (Exception e) {
                         }
