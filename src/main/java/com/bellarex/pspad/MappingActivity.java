@@ -148,7 +148,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         // The toast shows whenever any gamepad is tracked, including ones found earlier, so every
         // resume with a gamepad shows it.
         if (gamepadContexts.size() > 0) {
-            Toast.makeText(this, this.getString(2131886250), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, this.getString(R.string.controller_connected), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -221,19 +221,19 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                     if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
                         this.runAfterAd(() -> finishWithSavedToast());
                     } else {
-                        Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
                         this.finish();
                     }
                 }
             } else if (gamepadContexts.size() > 1) {
                 if (!this.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setTitle(this.getString(2131886410));
+                    builder.setTitle(this.getString(R.string.mapping_choose_controller_title));
                     ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.select_dialog_singlechoice);
                     for (int i = 0; i < gamepadContexts.size(); i++) {
                         adapter.add((ControllerInfo) gamepadContexts.valueAt(i));
                     }
-                    builder.setNegativeButton(this.getResources().getString(2131886155), (dialog, id) -> cancelDialog(dialog, id))
+                    builder.setNegativeButton(this.getResources().getString(R.string.mapping_cancel), (dialog, id) -> cancelDialog(dialog, id))
                             .setCancelable(false);
                     builder.setAdapter(adapter, (dialog, which) -> onProfileChosen(adapter, dialog, which));
                     AlertDialog dialog = builder.create();
@@ -241,11 +241,11 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                 }
             } else if (gamepadContexts.size() <= 0 && !this.isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(this.getString(2131886423));
-                builder.setMessage(this.getResources().getString(2131886422))
+                builder.setTitle(this.getString(R.string.mapping_no_controller_title));
+                builder.setMessage(this.getResources().getString(R.string.mapping_no_controller_message))
                         .setCancelable(false)
-                        .setPositiveButton(this.getString(2131886642), (dialog, id) -> onSaveWithoutName(dialog, id))
-                        .setNegativeButton(this.getString(2131886421), (dialog, id) -> dismissDialog(dialog, id));
+                        .setPositiveButton(this.getString(R.string.mapping_yes), (dialog, id) -> onSaveWithoutName(dialog, id))
+                        .setNegativeButton(this.getString(R.string.mapping_no), (dialog, id) -> dismissDialog(dialog, id));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }
@@ -277,7 +277,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     }
 
     private void finishWithSavedToast() {
-        Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
         this.finish();
     }
 
@@ -286,7 +286,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     }
 
     private void finishAfterMappingSaved() {
-        Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
         this.finish();
     }
 
@@ -304,17 +304,17 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                 if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
                     this.runAfterAd(() -> finishAfterMappingSaved());
                 } else {
-                    Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
                     this.finish();
                 }
             }
         } else {
-            Toast.makeText(this, this.getResources().getString(2131886192), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getResources().getString(R.string.mapping_no_controller_chosen), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void finishAfterNoProfile() {
-        Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
         this.finish();
     }
 
@@ -326,7 +326,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
             this.runAfterAd(() -> finishAfterNoProfile());
         } else {
-            Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
             this.finish();
         }
     }
@@ -336,7 +336,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     }
 
     private void finishAfterDeleteSave() {
-        Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
         this.finish();
     }
 
@@ -355,7 +355,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
             this.runAfterAd(() -> finishAfterDeleteSave());
         } else {
-            Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
             this.finish();
         }
     }
@@ -369,7 +369,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     }
 
     private void finishAfterReplaceSave() {
-        Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
         this.finish();
     }
 
@@ -379,7 +379,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplication()))) {
             this.runAfterAd(() -> finishAfterReplaceSave());
         } else {
-            Toast.makeText(this, this.getResources().getString(2131886598, this.profileName), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getResources().getString(R.string.mapping_profile_saved, this.profileName), Toast.LENGTH_SHORT).show();
             this.finish();
         }
     }
@@ -392,15 +392,15 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     private void refreshAd() {
         try {
             if (this.adView != null) {
-                AdView oldAdView = this.findViewById(2131296360);
+                AdView oldAdView = this.findViewById(R.id.adView);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) oldAdView.getLayoutParams();
                 LinearLayout parent = (LinearLayout) oldAdView.getParent();
                 parent.removeView(oldAdView);
                 this.adView.destroy();
                 this.adView = new AdView(this);
                 this.adView.setAdSize(AdSize.BANNER);
-                this.adView.setAdUnitId(this.getString(2131886247));
-                this.adView.setId(2131296360);
+                this.adView.setAdUnitId(this.getString(R.string.mapping_ad_unit_id));
+                this.adView.setId(R.id.adView);
                 this.adView.setLayoutParams(params);
                 parent.addView(this.adView, 0);
                 this.adView.loadAd(PsnSessionManager.getInstance().createAdRequest());
@@ -494,7 +494,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                 @Override
                 public void onPageSelected(int position) {
                     // Positions start at 0, so the first page shows "1".
-                    MappingActivity.this.pageNumberText.setText(MappingActivity.this.getResources().getString(2131886451, Integer.toString(position + 1)));
+                    MappingActivity.this.pageNumberText.setText(MappingActivity.this.getResources().getString(R.string.mapping_page_counter, Integer.toString(position + 1)));
                     MappingActivity.this.currentInput = (GamepadMappingInput) MappingActivity.this.mappingInputs.get(position);
                     MappingActivity.this.currentPage = position;
                     // These flags are derived from currentInput, so it must be set first.
@@ -592,11 +592,11 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                     names.append("\n");
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(this.getString(2131886315));
-                builder.setMessage(this.getResources().getString(2131886450, names.toString()))
+                builder.setTitle(this.getString(R.string.mapping_profile_exists_title));
+                builder.setMessage(this.getResources().getString(R.string.mapping_replace_message, names.toString()))
                         .setCancelable(false)
-                        .setPositiveButton(this.getString(2131886642), (dialog, id) -> overwriteProfilesAndSave(profiles, model, dialog, id))
-                        .setNegativeButton(this.getString(2131886421), (dialog, id) -> confirmOverwrite(descriptor, model, dialog, id));
+                        .setPositiveButton(this.getString(R.string.mapping_yes), (dialog, id) -> overwriteProfilesAndSave(profiles, model, dialog, id))
+                        .setNegativeButton(this.getString(R.string.mapping_no), (dialog, id) -> confirmOverwrite(descriptor, model, dialog, id));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }
@@ -620,10 +620,10 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                     names.append("\n");
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(this.getString(2131886315));
-                builder.setMessage(this.getResources().getString(2131886314, names.toString()))
+                builder.setTitle(this.getString(R.string.mapping_profile_exists_title));
+                builder.setMessage(this.getResources().getString(R.string.mapping_save_alongside_message, names.toString()))
                         .setCancelable(false)
-                        .setPositiveButton(this.getString(2131886443), (dialog, id) -> saveAfterConfirm(model, dialog, id));
+                        .setPositiveButton(this.getString(R.string.ok), (dialog, id) -> saveAfterConfirm(model, dialog, id));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }
@@ -970,7 +970,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                 ControllerInfo ctx = ControllerMapper.describe(deviceId, model, device);
                 gamepadContexts.put(deviceId, ctx);
                 // Unlike connectGamepads, this shows a toast for each added device.
-                Toast.makeText(this, this.getString(2131886250), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, this.getString(R.string.controller_connected), Toast.LENGTH_LONG).show();
                 Log.info("Connected gamepad context {}", ctx.describe());
             }
         }
@@ -985,7 +985,7 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
         // Removing an untracked device shows no toast.
         if (this.gamepadContexts.get(deviceId) != null) {
             this.gamepadContexts.remove(deviceId);
-            Toast.makeText(this, this.getString(2131886262), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, this.getString(R.string.controller_disconnected), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1002,27 +1002,27 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setContentView(2131492898);
+        super.setContentView(R.layout.activity_mapping);
         this.activityResults = ActivityResult.values();
         this.preferenceManager = PreferenceManager.getInstance(this.getApplicationContext());
-        this.rootLayout = (LinearLayout) super.findViewById(2131296782);
-        this.pageNumberText = this.findViewById(2131296707);
-        this.pageNumberText.setText(this.getResources().getString(2131886451, "1"));
+        this.rootLayout = (LinearLayout) super.findViewById(R.id.mapping_root);
+        this.pageNumberText = this.findViewById(R.id.mapping_page_text);
+        this.pageNumberText.setText(this.getResources().getString(R.string.mapping_page_counter, "1"));
         this.inputManager = (InputManager) this.getSystemService(Context.INPUT_SERVICE);
-        this.viewPager = (CustomViewPager) super.findViewById(2131296941);
+        this.viewPager = (CustomViewPager) super.findViewById(R.id.viewPager);
         // The same flags are applied again whenever the window regains focus, for example after a
         // dialog closes.
         this.getWindow().getDecorView().setSystemUiVisibility(uiVisibilityFlags);
         this.isAndroidQOrNewer = Build.VERSION.SDK_INT >= 29;
         this.isTelevision = NetworkUtils.isTelevision(this);
         if (!NetworkUtils.isAdFree(ContextHelper.getPurchaseState(this.getApplicationContext()))) {
-            this.adView = (AdView) this.findViewById(2131296360);
+            this.adView = (AdView) this.findViewById(R.id.adView);
             PsnSessionManager manager = PsnSessionManager.getInstance();
             this.adView.loadAd(manager.createAdRequest());
             manager.loadInterstitial(this, this.adLoadCallback);
         } else {
             // Ad-free users get no ad slot at all.
-            this.rootLayout.removeView(this.findViewById(2131296360));
+            this.rootLayout.removeView(this.findViewById(R.id.adView));
         }
         // initMappingPages needs viewPager, which is looked up above. Pointer hiding runs after
         // the pages are set up.
@@ -1039,10 +1039,10 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
                         // once even if the activity is left before it is answered.
                         MappingActivity.this.preferenceManager.disableMappingOpenedForTheFirstTime();
                         AlertDialog.Builder builder = new AlertDialog.Builder(MappingActivity.this);
-                        builder.setTitle(MappingActivity.this.getString(2131886312));
-                        builder.setMessage(MappingActivity.this.getResources().getString(2131886311))
+                        builder.setTitle(MappingActivity.this.getString(R.string.mapping_first_time_title));
+                        builder.setMessage(MappingActivity.this.getResources().getString(R.string.mapping_first_time_message))
                                 .setCancelable(false)
-                                .setPositiveButton(MappingActivity.this.getString(2131886443), (dialog, id) -> this.openProfileNameEntry(dialog, id));
+                                .setPositiveButton(MappingActivity.this.getString(R.string.ok), (dialog, id) -> this.openProfileNameEntry(dialog, id));
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     } else {
