@@ -34,7 +34,7 @@ public class L1ButtonFragment extends MappingFragment {
         if (container == null)
             return null;
         // Not attached here, because the fragment manager adds the returned view.
-        View view = inflater.inflate(2131492944, container, false);
+        View view = inflater.inflate(R.layout.mapping_control, container, false);
         ImageView image = view.findViewById(R.id.IconImage);
         TextView title = view.findViewById(R.id.ControlTitleText);
         // primary, secondary and toggle_box are dereferenced unchecked, so the layout must provide
@@ -57,11 +57,11 @@ public class L1ButtonFragment extends MappingFragment {
             }
         }
         if (image != null) {
-            image.setBackgroundResource(2131230903);
+            image.setBackgroundResource(R.drawable.control_l1);
         }
         if (title != null) {
             // One-argument format filled with the input name "L1".
-            String text = view.getResources().getString(2131886465, "L1");
+            String text = view.getResources().getString(R.string.mapping_controller_input, "L1");
             title.setText(text);
         }
         return view;

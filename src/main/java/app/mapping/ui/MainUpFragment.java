@@ -28,7 +28,7 @@ public class MainUpFragment extends MappingFragment {
         // Without a container no view is built and no listeners are set.
         if (container == null)
             return null;
-        View view = inflater.inflate(2131492945, container, false);
+        View view = inflater.inflate(R.layout.mapping_dpad_control, container, false);
         ImageView image = view.findViewById(R.id.IconImage);
         TextView title = view.findViewById(R.id.ControlTitleText);
         // primary and secondary must exist in this layout. Only image and title are null-checked.
@@ -46,11 +46,11 @@ public class MainUpFragment extends MappingFragment {
             }
         }
         if (image != null) {
-            image.setBackgroundResource(2131231056);
+            image.setBackgroundResource(R.drawable.control_main_up);
         }
         if (title != null) {
             // The format takes two arguments, group then direction, here "MAIN" and "up".
-            String text = view.getResources().getString(2131886464, "MAIN", "up");
+            String text = view.getResources().getString(R.string.mapping_analog_stick_input, "MAIN", "up");
             title.setText(text);
         }
         return view;

@@ -28,7 +28,7 @@ public class SecondUpFragment extends MappingFragment {
         // Without a container no view is built and no listeners are set.
         if (container == null)
             return null;
-        View view = inflater.inflate(2131492945, container, false);
+        View view = inflater.inflate(R.layout.mapping_dpad_control, container, false);
         ImageView image = view.findViewById(R.id.IconImage);
         TextView title = view.findViewById(R.id.ControlTitleText);
         // primary and secondary are not null-checked, so the layout must contain both.
@@ -46,11 +46,11 @@ public class SecondUpFragment extends MappingFragment {
             }
         }
         if (image != null) {
-            image.setBackgroundResource(2131231059);
+            image.setBackgroundResource(R.drawable.control_second_up);
         }
         if (title != null) {
             // Two-argument format, group then direction, here "SECOND" and "up".
-            String text = view.getResources().getString(2131886464, "SECOND", "up");
+            String text = view.getResources().getString(R.string.mapping_analog_stick_input, "SECOND", "up");
             title.setText(text);
         }
         return view;

@@ -34,7 +34,7 @@ public class TouchpadButtonFragment extends MappingFragment {
         if (container == null)
             return null;
         // Not attached here, because the fragment manager adds the returned view itself.
-        View view = inflater.inflate(2131492944, container, false);
+        View view = inflater.inflate(R.layout.mapping_control, container, false);
         ImageView image = view.findViewById(R.id.IconImage);
         TextView title = view.findViewById(R.id.ControlTitleText);
         // The layout must contain primary, secondary and toggle_box. Only image and title are
@@ -57,11 +57,11 @@ public class TouchpadButtonFragment extends MappingFragment {
             }
         }
         if (image != null) {
-            image.setBackgroundResource(2131231331);
+            image.setBackgroundResource(R.drawable.control_touchpad);
         }
         if (title != null) {
             // The format takes one argument, the input name, here "Touchpad button".
-            String text = view.getResources().getString(2131886465, "Touchpad button");
+            String text = view.getResources().getString(R.string.mapping_controller_input, "Touchpad button");
             title.setText(text);
         }
         return view;

@@ -34,7 +34,7 @@ public class TriangleButtonFragment extends MappingFragment {
         if (container == null)
             return null;
         // Same layout as the other checkbox steps. Only the image and title differ.
-        View view = inflater.inflate(2131492944, container, false);
+        View view = inflater.inflate(R.layout.mapping_control, container, false);
         ImageView image = view.findViewById(R.id.IconImage);
         TextView title = view.findViewById(R.id.ControlTitleText);
         // primary, secondary and toggle_box are dereferenced unchecked, so the layout must provide
@@ -58,11 +58,11 @@ public class TriangleButtonFragment extends MappingFragment {
             }
         }
         if (image != null) {
-            image.setBackgroundResource(2131230937);
+            image.setBackgroundResource(R.drawable.control_triangle);
         }
         if (title != null) {
             // One-argument format filled with the input name "Triangle".
-            String text = view.getResources().getString(2131886465, "Triangle");
+            String text = view.getResources().getString(R.string.mapping_controller_input, "Triangle");
             title.setText(text);
         }
         return view;
