@@ -5,6 +5,7 @@ import android.os.Vibrator;
 import android.util.SparseIntArray;
 import android.view.MotionEvent;
 
+import com.bellarex.pspad.R;
 import com.bellarex.pspad.enumeration.DPadDirection;
 
 /**
@@ -45,7 +46,7 @@ public class DirectionPadView extends BaseGamepadView {
      */
     private void applyImages() {
         if (config.altImages) {
-            currentImageResource = 2131230994;
+            currentImageResource = R.drawable.dpad_alt_idle;
             directionImages.put(DPadDirection.UP.ordinal(), 2131231000);
             directionImages.put(DPadDirection.LEFT.ordinal(), 2131230998);
             directionImages.put(DPadDirection.DOWN.ordinal(), 2131230995);
@@ -56,15 +57,15 @@ public class DirectionPadView extends BaseGamepadView {
             directionImages.put(DPadDirection.DOWN_RIGHT.ordinal(), 2131230997);
             setBackgroundResource(currentImageResource);
         } else {
-            currentImageResource = 2131230989;
-            directionImages.put(DPadDirection.UP.ordinal(), 2131231004);
-            directionImages.put(DPadDirection.LEFT.ordinal(), 2131230993);
-            directionImages.put(DPadDirection.DOWN.ordinal(), 2131230990);
-            directionImages.put(DPadDirection.RIGHT.ordinal(), 2131231003);
-            directionImages.put(DPadDirection.UP_LEFT.ordinal(), 2131231005);
-            directionImages.put(DPadDirection.UP_RIGHT.ordinal(), 2131231006);
-            directionImages.put(DPadDirection.DOWN_LEFT.ordinal(), 2131230991);
-            directionImages.put(DPadDirection.DOWN_RIGHT.ordinal(), 2131230992);
+            currentImageResource = R.drawable.dpad_idle;
+            directionImages.put(DPadDirection.UP.ordinal(), R.drawable.pad_dpad_up);
+            directionImages.put(DPadDirection.LEFT.ordinal(), R.drawable.pad_dpad_left);
+            directionImages.put(DPadDirection.DOWN.ordinal(), R.drawable.pad_dpad_down);
+            directionImages.put(DPadDirection.RIGHT.ordinal(), R.drawable.pad_dpad_right);
+            directionImages.put(DPadDirection.UP_LEFT.ordinal(), R.drawable.pad_dpad_up_left);
+            directionImages.put(DPadDirection.UP_RIGHT.ordinal(), R.drawable.pad_dpad_up_right);
+            directionImages.put(DPadDirection.DOWN_LEFT.ordinal(), R.drawable.pad_dpad_down_left);
+            directionImages.put(DPadDirection.DOWN_RIGHT.ordinal(), R.drawable.pad_dpad_down_right);
             setBackgroundResource(currentImageResource);
         }
     }
@@ -93,7 +94,7 @@ public class DirectionPadView extends BaseGamepadView {
     private int getDirectionPadImageResource() {
         int resId = directionImages.get(activeDirection);
         if (resId == 0) {
-            return 2131230994;
+            return R.drawable.dpad_alt_idle;
         } else {
             return resId;
         }

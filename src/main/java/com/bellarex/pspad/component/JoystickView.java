@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.bellarex.customgamepad.enumeration.InputMode;
+import com.bellarex.pspad.R;
 import com.bellarex.pspad.enumeration.JoystickType;
 
 /**
@@ -180,9 +181,9 @@ public class JoystickView extends View {
         } else {
             baseBitmap = BitmapFactory.decodeResource(getResources(),
                     config.joystickType == JoystickType.MAIN_JOYSTICK ?
-                            2131231172 : 2131231175);
+                            R.drawable.pad_joystick_base_main : R.drawable.pad_joystick_base_second);
             thumbBitmap = BitmapFactory.decodeResource(getResources(),
-                    2131231052);
+                    R.drawable.pad_joystick_thumb);
             basePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
             thumbPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         }
