@@ -331,7 +331,7 @@ public class VelterexStreamConnection {
         byte[] hapticData = hapticFrame.decode(frame);
         // Only decoded haptic data of exactly 120 bytes reaches the listeners. Other results are
         // dropped.
-        if (hapticData != null && hapticData.length == 120) {
+        if (hapticData != null && hapticData.length == HapticFrame.SIZE) {
             this.notifyHapticData(hapticData);
         }
     }
@@ -618,7 +618,7 @@ public class VelterexStreamConnection {
                     buffer.put(data);
                     buffer.flip();
                     frame.read(reader);
-                    if (frame.getPayloadLength() == 120) {
+                    if (frame.getPayloadLength() == HapticFrame.SIZE) {
                         this.handleHapticFrame(frame, stream, hapticFrame);
                     }
                 }

@@ -333,7 +333,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
 
             // 5894 is the immersive sticky full-screen set of system UI flags. 128 is
             // FLAG_KEEP_SCREEN_ON.
-            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+            this.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
             this.getWindow().addFlags(128);
 
             this.streamConfig = this.createStreamConfig();
@@ -548,7 +548,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+            this.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
         }
     }
 

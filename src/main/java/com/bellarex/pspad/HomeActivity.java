@@ -662,7 +662,7 @@ public class HomeActivity extends AppCompatActivity implements DiscoveryListener
             PSRegistrationModel profile = getSelectedProfile();
             // Device type 620 goes through wake-up in connectToConsole and does not release the
             // orientation lock here. Other types open the gamepad directly and unlock right after.
-            if (console.getDeviceType() == 620) {
+            if (console.getDeviceType() == ConsoleDiscovery.STANDBY) {
                 if (profile != null) {
                     String profileMac = profile.getMac() == null ? "" : profile.getMac();
                     String consoleMac = console.getMac() == null ? "" : console.getMac();
