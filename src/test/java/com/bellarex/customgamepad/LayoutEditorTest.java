@@ -48,7 +48,7 @@ import console.TestConsole;
 import firmware.FirmwareVersion;
 import io.bytes.Platform;
 
-/** The layout editor by use: profile chooser, dock, move, resize, save, reopen, play, delete (issue #8). */
+/** The layout editor by use: profile chooser, dock, move, resize, save, reopen, play, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class LayoutEditorTest {

@@ -42,7 +42,7 @@ import console.TestConsole;
 import firmware.FirmwareVersion;
 import io.bytes.Platform;
 
-/** The gamepad screen plays with the stand-in console (issue #5). */
+/** The gamepad screen plays with the stand-in console. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class GamepadActivityTest {

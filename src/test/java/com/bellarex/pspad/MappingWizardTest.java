@@ -48,7 +48,7 @@ import console.TestConsole;
 import firmware.FirmwareVersion;
 import io.bytes.Platform;
 
-/** The mapping wizard driven with a simulated controller (issue #9). */
+/** The mapping wizard driven with a simulated controller. */
 @RunWith(RobolectricTestRunner.class)
 public class MappingWizardTest {
     private static final int PAD = 7;

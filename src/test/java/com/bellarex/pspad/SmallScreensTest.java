@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 
-/** The small screens of the home screen, driven as the user does (issue #10). */
+/** The small screens of the home screen, driven as the user does. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallScreensTest {
 
