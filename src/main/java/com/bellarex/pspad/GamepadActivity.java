@@ -251,7 +251,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 startMicThread();
                 this.setMicToggleChecked(true);
             } else {
-                Toast.makeText(this, this.getString(R.string.microphone_use_error), 0).show();
+                Toast.makeText(this, this.getString(R.string.microphone_use_error), Toast.LENGTH_SHORT).show();
                 this.setMicToggleChecked(false);
             }
         }
@@ -262,7 +262,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
      */
     private void finishIfMultiWindow(boolean isInMultiWindowMode) {
         if (isInMultiWindowMode) {
-            Toast.makeText(this, this.getResources().getString(R.string.pad_multi_window_unsupported), 0).show();
+            Toast.makeText(this, this.getResources().getString(R.string.pad_multi_window_unsupported), Toast.LENGTH_SHORT).show();
             this.finish();
         }
     }
@@ -411,13 +411,13 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         this.sensorManager = (SensorManager) this.getSystemService("sensor");
         if (this.sensorManager != null) {
             if (this.customPreferences.motionSensorModel.getEmulateMotionSensor() && NetworkUtils.isSensorSupported(this)) {
-                this.accelerometer = this.sensorManager.getDefaultSensor(1);
-                this.gyroscope = this.sensorManager.getDefaultSensor(4);
-                this.rotationSensor = this.sensorManager.getDefaultSensor(11);
+                this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+                this.gyroscope = this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+                this.rotationSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
                 if (this.accelerometer != null && this.gyroscope != null && this.rotationSensor != null) {
-                    this.sensorManager.registerListener(this, this.accelerometer, 1);
-                    this.sensorManager.registerListener(this, this.gyroscope, 1);
-                    this.sensorManager.registerListener(this, this.rotationSensor, 1);
+                    this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+                    this.sensorManager.registerListener(this, this.gyroscope, SensorManager.SENSOR_DELAY_GAME);
+                    this.sensorManager.registerListener(this, this.rotationSensor, SensorManager.SENSOR_DELAY_GAME);
                     this.sensorsEmulated = true;
                 }
             }
@@ -437,10 +437,10 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 // not registered twice.
                 if (!this.sensorsEmulated) {
                     if (this.accelerometer == null) {
-                        this.accelerometer = this.sensorManager.getDefaultSensor(1);
+                        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                     }
                     if (this.accelerometer != null) {
-                        this.sensorManager.registerListener(this, this.accelerometer, 1);
+                        this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
                     }
                 }
                 // Set even when no accelerometer exists; the stick handler then simply receives no
@@ -527,7 +527,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             InputDevice inputDevice = InputDevice.getDevice(deviceId);
             if (inputDevice != null) {
                 this.inputDevices.put(deviceId, ControllerMapper.describe(deviceId, model, inputDevice));
-                Toast.makeText(this, this.getString(R.string.controller_connected), 1).show();
+                Toast.makeText(this, this.getString(R.string.controller_connected), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -536,7 +536,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     public void onInputDeviceRemoved(int deviceId) {
         if (this.inputDevices.get(deviceId) != null) {
             this.inputDevices.remove(deviceId);
-            Toast.makeText(this, this.getString(R.string.controller_disconnected), 1).show();
+            Toast.makeText(this, this.getString(R.string.controller_disconnected), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -559,13 +559,13 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         // controllers attached while stopped are picked up.
         if (this.sensorManager != null) {
             if (this.accelerometer != null) {
-                this.sensorManager.registerListener(this, this.accelerometer, 1);
+                this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
             }
             if (this.gyroscope != null) {
-                this.sensorManager.registerListener(this, this.gyroscope, 1);
+                this.sensorManager.registerListener(this, this.gyroscope, SensorManager.SENSOR_DELAY_GAME);
             }
             if (this.rotationSensor != null) {
-                this.sensorManager.registerListener(this, this.rotationSensor, 1);
+                this.sensorManager.registerListener(this, this.rotationSensor, SensorManager.SENSOR_DELAY_GAME);
             }
         }
         if (this.connection != null) {
@@ -641,7 +641,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             super.onBackPressed();
         } else {
             this.backPressedOnce = true;
-            this.backToast = Toast.makeText(this, this.getString(R.string.pad_press_back_again), 0);
+            this.backToast = Toast.makeText(this, this.getString(R.string.pad_press_back_again), Toast.LENGTH_SHORT);
             this.backToast.show();
             this.backHandler.postDelayed(this.backRunnable, 2000L);
         }
@@ -654,7 +654,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         // startActivityForResult here. -1 is RESULT_OK. A cancelled dialog or a missing PIN ends
         // the session.
         if (this.activityResults[requestCode] == ActivityResult.PIN_DIALOG_ACTIVITY) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null && data.getExtras() != null) {
                     String pin = data.getExtras().getString(IntentMsg.PIN.toString());
                     if (!this.isFinishing()) {
@@ -783,8 +783,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         int keyCode = event.getKeyCode();
         // Volume keys are always consumed, so the system volume does not change on this screen.
         // Down and up drive flags 65536 and 131072, and other actions are ignored.
-        if (keyCode != 24) {
-            if (keyCode != 25) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                 // Keys from devices missing from inputDevices go to the default handling.
                 ControllerInfo controllerInfo = (ControllerInfo) this.inputDevices.get(event.getDeviceId());
                 if (controllerInfo != null) {
@@ -807,17 +807,17 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 return super.dispatchKeyEvent(event);
             }
             // volume down acts as the right software volume button
-            if (action == 0) {
+            if (action == KeyEvent.ACTION_DOWN) {
                 this.onPress(131072);
-            } else if (action == 1) {
+            } else if (action == KeyEvent.ACTION_UP) {
                 this.onRelease(131072);
             }
             return true;
         }
         // volume up acts as the left software volume button
-        if (action == 0) {
+        if (action == KeyEvent.ACTION_DOWN) {
             this.onPress(65536);
-        } else if (action == 1) {
+        } else if (action == KeyEvent.ACTION_UP) {
             this.onRelease(65536);
         }
         return true;
@@ -835,8 +835,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             return;
         }
         int action = event.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != KeyEvent.ACTION_DOWN) {
+            if (action == KeyEvent.ACTION_UP) {
                 this.collectMatchingMappings(keyCode);
                 if (this.matchedMappings.size() == 1) {
                     MappingEntry singleEntry = (MappingEntry) this.matchedMappings.get(0);
@@ -909,8 +909,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             return;
         }
         int action = event.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != KeyEvent.ACTION_DOWN) {
+            if (action == KeyEvent.ACTION_UP) {
                 if (ControllerMapper.isHatAxis(keyCode)) {
                     this.pressedKeyCodes.remove(keyCode);
                     if (this.pressedKeyCodes.isEmpty()) {
@@ -1024,7 +1024,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         Intent resultIntent = new Intent();
         resultIntent.putExtra(IntentMsg.REMOTE_ACTIVITY_RESULT_CODE.toString(), 144);
         resultIntent.putExtra(IntentMsg.IS_PS5.toString(), this.registrationModel.isPS5());
-        this.setResult(-1, resultIntent);
+        this.setResult(RESULT_OK, resultIntent);
         this.finish();
     }
 
@@ -1033,7 +1033,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         Intent resultIntent = new Intent();
         resultIntent.putExtra(IntentMsg.REMOTE_ACTIVITY_RESULT_CODE.toString(), 144);
         resultIntent.putExtra(IntentMsg.IS_PS5.toString(), this.registrationModel.isPS5());
-        this.setResult(-1, resultIntent);
+        this.setResult(RESULT_OK, resultIntent);
         this.finish();
     }
 
@@ -1074,13 +1074,13 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     private void hidePointer() {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
-                this.gamepadLayout.setPointerIcon(PointerIcon.getSystemIcon(this, 0));
+                this.gamepadLayout.setPointerIcon(PointerIcon.getSystemIcon(this, PointerIcon.TYPE_NULL));
                 for (int i = 0; i < this.gamepadLayout.getChildCount(); i++) {
-                    this.gamepadLayout.getChildAt(i).setPointerIcon(PointerIcon.getSystemIcon(this, 0));
+                    this.gamepadLayout.getChildAt(i).setPointerIcon(PointerIcon.getSystemIcon(this, PointerIcon.TYPE_NULL));
                 }
                 ViewParent parent = this.gamepadLayout.getParent();
                 if (parent instanceof View) {
-                    ((View) parent).setPointerIcon(PointerIcon.getSystemIcon(this, 0));
+                    ((View) parent).setPointerIcon(PointerIcon.getSystemIcon(this, PointerIcon.TYPE_NULL));
                 }
             } catch (Exception e) {
                 Log.error(e, "Could not hide mouse pointer in GamepadActivity");
@@ -1122,7 +1122,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
         Intent resultIntent = new Intent();
         resultIntent.putExtra(IntentMsg.REMOTE_ACTIVITY_RESULT_CODE.toString(), 99);
         resultIntent.putExtra(IntentMsg.IS_PS5.toString(), this.registrationModel.isPS5());
-        this.setResult(-1, resultIntent);
+        this.setResult(RESULT_OK, resultIntent);
         this.finish();
         this.finishActivity(ActivityResult.PIN_DIALOG_ACTIVITY.ordinal());
     }
@@ -1218,7 +1218,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     public void onQuit() {
         // connected is set before startVibrationSensorEmulation, which requires it.
         this.connected = true;
-        Toast.makeText(this, this.registrationModel.isPS5() ? this.getResources().getString(R.string.pad_connected_ps5) : this.getResources().getString(R.string.pad_connected_ps4), 0).show();
+        Toast.makeText(this, this.registrationModel.isPS5() ? this.getResources().getString(R.string.pad_connected_ps5) : this.getResources().getString(R.string.pad_connected_ps4), Toast.LENGTH_SHORT).show();
         this.removeLoadingView();
         this.loadLayout();
         this.showGamepadHint();
