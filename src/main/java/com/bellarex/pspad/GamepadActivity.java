@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
@@ -32,6 +34,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -225,27 +228,26 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     /**
-     * 8194 is InputDevice.SOURCE_MOUSE. The comparison is exact, so a source that combines the
-     * mouse with other classes does not match.
+     * The comparison is exact, so a source that combines the mouse with other classes does not
+     * match.
      */
     private boolean isTouchSource(MotionEvent event) {
-        return event.getSource() == 8194;
+        return event.getSource() == InputDevice.SOURCE_MOUSE;
     }
 
     /**
-     * 0x1000010 is InputDevice.SOURCE_JOYSTICK and action 2 is ACTION_MOVE, so only stick and hat
-     * movement takes this path.
+     * Only stick and hat movement takes this path.
      */
     private boolean isJoystickMotion(MotionEvent event) {
-        return (event.getSource() & 0x1000010) == 16777232 && event.getAction() == 2;
+        return (event.getSource() & InputDevice.SOURCE_JOYSTICK) == InputDevice.SOURCE_JOYSTICK && event.getAction() == MotionEvent.ACTION_MOVE;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 0 is the one startMicrophone uses. 0 in grantResults is PERMISSION_GRANTED.
+        // Request code 0 is the one startMicrophone uses.
         if (requestCode == 0) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // startMicThread has to come before setMicToggleChecked. Checking the toggle fires
                 // onMicToggled, which would start another thread if micRunning were still false.
                 startMicThread();
@@ -331,10 +333,9 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 this.gamepadLayout.requestUnbufferedDispatch(31);
             }
 
-            // 5894 is the immersive sticky full-screen set of system UI flags. 128 is
-            // FLAG_KEEP_SCREEN_ON.
+            // 5894 is the immersive sticky full-screen set of system UI flags.
             this.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             this.streamConfig = this.createStreamConfig();
             this.vibrationEnabled = customPreferences.vibrationSensorModel.getEmulateVibrationSensor();
@@ -346,15 +347,15 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                 this.getWindow().setSustainedPerformanceMode(true);
             }
 
-            // The locks are not reference counted, so a single release frees each one. Mode 3 is
-            // WIFI_MODE_FULL_HIGH_PERF; low-latency mode 4 exists from API 29.
+            // The locks are not reference counted, so a single release frees each one. The
+            // low-latency mode exists from API 29.
             WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService("wifi");
             if (wifiManager != null) {
-                this.wifiLock = wifiManager.createWifiLock(3, "psplay");
+                this.wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "psplay");
                 this.wifiLock.setReferenceCounted(false);
                 this.wifiLock.acquire();
                 if (sdkInt >= 29) {
-                    this.lowLatencyWifiLock = wifiManager.createWifiLock(4, "psplay_lowlatency");
+                    this.lowLatencyWifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "psplay_lowlatency");
                     this.lowLatencyWifiLock.setReferenceCounted(false);
                     this.lowLatencyWifiLock.acquire();
                 }
@@ -390,11 +391,10 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     }
 
     private void applyOrientation() {
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE and 8 is SCREEN_ORIENTATION_REVERSE_LANDSCAPE.
         if (customPreferences.orientationModel.getOrientationType().equals(OrientationType.STANDARD_LANDSCAPE)) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            this.setRequestedOrientation(8);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         }
     }
 
@@ -651,8 +651,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode is used as an ordinal into ActivityResult, and only ordinals are passed to
-        // startActivityForResult here. -1 is RESULT_OK. A cancelled dialog or a missing PIN ends
-        // the session.
+        // startActivityForResult here. A cancelled dialog or a missing PIN ends the session.
         if (this.activityResults[requestCode] == ActivityResult.PIN_DIALOG_ACTIVITY) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.getExtras() != null) {
@@ -721,9 +720,8 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
             return true;
         }
         if (this.usesPointerInput && this.isTouchSource(event)) {
-            // Action 7 is ACTION_HOVER_MOVE. The first hover event puts the first touch down, and
-            // later ones move it.
-            if (event.getAction() == 7) {
+            // The first hover event puts the first touch down, and later ones move it.
+            if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                 if (this.hoverFirst) {
                     this.hoverFirst = false;
                     this.onPrimaryDown((byte) 0, (int) event.getX(), (int) event.getY());
@@ -1242,8 +1240,7 @@ public class GamepadActivity extends AppCompatActivity implements SensorEventLis
                     if (loudness > 80) {
                         int amplitude = (int) (loudness * 0.35);
                         if (Build.VERSION.SDK_INT >= 26) {
-                            // Usage 14 is AudioAttributes.USAGE_GAME.
-                            this.vibrator.vibrate(VibrationEffect.createOneShot(10L, amplitude), new AudioAttributes.Builder().setUsage(14).build());
+                            this.vibrator.vibrate(VibrationEffect.createOneShot(10L, amplitude), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build());
                         } else {
                             // Before API 26 the amplitude becomes a duty cycle within 20 ms. An
                             // amplitude of 70 gives 5 ms on and 15 ms off, repeated from index 0
