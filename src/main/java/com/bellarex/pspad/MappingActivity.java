@@ -153,15 +153,14 @@ public class MappingActivity extends AppCompatActivity implements InputManager.I
     }
 
     /**
-     * Only the root and its direct children get the null icon (type 0, PointerIcon.TYPE_NULL).
-     * Failures are only logged.
+     * Only the root and its direct children get the null icon. Failures are only logged.
      */
     private void hideMousePointer() {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
-                this.rootLayout.setPointerIcon(PointerIcon.getSystemIcon(this, 0));
+                this.rootLayout.setPointerIcon(PointerIcon.getSystemIcon(this, PointerIcon.TYPE_NULL));
                 for (int i = 0; i < this.rootLayout.getChildCount(); i++) {
-                    this.rootLayout.getChildAt(i).setPointerIcon(PointerIcon.getSystemIcon(this, 0));
+                    this.rootLayout.getChildAt(i).setPointerIcon(PointerIcon.getSystemIcon(this, PointerIcon.TYPE_NULL));
                 }
             } catch (Exception e) {
                 Log.error(e, "Could not hide mouse pointer in MappingActivity");
