@@ -230,10 +230,10 @@ public class LocalConnectionServiceHandler extends ConnectionThread {
                 // KEEP_ALIVE_RESPONSE.
                 int messageType = ByteUtils.bytesToUnsignedShort(buffer[4], buffer[5]);
 
-                if (messageType != 4) {
-                    if (messageType != 5) {
-                        if (messageType != 51) {
-                            if (messageType == 254) {
+                if (messageType != Commands.TYPE_PIN_REQUEST) {
+                    if (messageType != Commands.TYPE_PIN_RESULT) {
+                        if (messageType != Commands.TYPE_SESSION_ID) {
+                            if (messageType == Commands.TYPE_KEEP_ALIVE) {
                                 writeToSocket(Commands.KEEP_ALIVE_RESPONSE);
                             }
                         } else if (!sessionReceived) {
