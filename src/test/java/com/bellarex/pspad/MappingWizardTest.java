@@ -118,6 +118,15 @@ public class MappingWizardTest {
         return dialog;
     }
 
+    /** Opens the wizard and names its profile, handing the name back as the dialog does. */
+    private static MappingActivity namedWizard(String typed) {
+        ActivityController<MappingActivity> controller = Robolectric.buildActivity(MappingActivity.class);
+        Intent nameRequest = openWizard(controller);
+        EnterMappingProfileNameDialogActivity named = confirmName(nameRequest, typed);
+        shadowOf(controller.get()).receiveResult(nameRequest, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
+        return controller.get();
+    }
+
     /** Registers with the stand-in console and opens the gamepad screen on it, waiting for the stream. */
     private static GamepadActivity play() throws Exception {
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GamepadActivity.class)
@@ -135,11 +144,7 @@ public class MappingWizardTest {
     @Test
     @Config(qualifiers = "w640dp-h360dp-land")
     public void stepsThroughThePagesAndSavesTheKeysPressed() throws Exception {
-        ActivityController<MappingActivity> controller = Robolectric.buildActivity(MappingActivity.class);
-        Intent nameRequest = openWizard(controller);
-        MappingActivity wizard = controller.get();
-        EnterMappingProfileNameDialogActivity named = confirmName(nameRequest, " Pad A ");
-        shadowOf(wizard).receiveResult(nameRequest, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
+        MappingActivity wizard = namedWizard(" Pad A ");
 
         int[] keys = {KeyEvent.KEYCODE_BUTTON_B, KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_A,
                 KeyEvent.KEYCODE_BUTTON_START, KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.KEYCODE_BUTTON_R1,
@@ -212,11 +217,7 @@ public class MappingWizardTest {
 
     @Test
     public void anAnalogTriggerIsRecordedOnADPadPage() {
-        ActivityController<MappingActivity> controller = Robolectric.buildActivity(MappingActivity.class);
-        Intent nameRequest = openWizard(controller);
-        MappingActivity wizard = controller.get();
-        EnterMappingProfileNameDialogActivity named = confirmName(nameRequest, "Pad T");
-        shadowOf(wizard).receiveResult(nameRequest, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
+        MappingActivity wizard = namedWizard("Pad T");
         ViewPager pager = wizard.findViewById(R.id.viewPager);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         for (int page = 0; page < 22; page++) {
@@ -256,11 +257,7 @@ public class MappingWizardTest {
     public void skippingEveryPageForAControllerWithAProfileReplacesIt() {
         PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).saveGamepadMappingPreferences(
                 new MappingModel("pad-1", "Old", new HashMap<>(), new HashMap<>(), new HashMap<>()));
-        ActivityController<MappingActivity> controller = Robolectric.buildActivity(MappingActivity.class);
-        Intent nameRequest = openWizard(controller);
-        MappingActivity wizard = controller.get();
-        EnterMappingProfileNameDialogActivity named = confirmName(nameRequest, "New");
-        shadowOf(wizard).receiveResult(nameRequest, shadowOf(named).getResultCode(), shadowOf(named).getResultIntent());
+        MappingActivity wizard = namedWizard("New");
 
         ViewPager pager = wizard.findViewById(R.id.viewPager);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();

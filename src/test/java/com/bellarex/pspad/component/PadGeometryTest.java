@@ -166,10 +166,7 @@ public class PadGeometryTest {
 
     @Test
     public void touchPadReportsDownAndLiftAtTheSameScaledPoint() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        TouchPadView pad = new TouchPadView(activity, new TouchPadView.TouchPadConfig(false, false, false, false, true, false, true, 7));
-        activity.setContentView(pad, new ViewGroup.LayoutParams(200, 100));
-        Shadows.shadowOf(activity.getMainLooper()).idle();
+        TouchPadView pad = touchPad();
         pad.setListener(new TouchPadView.TouchPadListener() {
             public void onPrimaryDown(byte counter, int x, int y) {
                 heard.add("down " + counter + " " + x + "," + y);
@@ -207,11 +204,17 @@ public class PadGeometryTest {
         assertEquals(List.of("down 1 960,471", "tap 960,471", "up -126 960,471"), heard);
     }
 
-    private TouchPadView longPressPad() {
+    /** A multi-touch pad of 200x100 laid out in an activity. */
+    private static TouchPadView touchPad() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         TouchPadView pad = new TouchPadView(activity, new TouchPadView.TouchPadConfig(false, false, false, false, true, false, true, 7));
         activity.setContentView(pad, new ViewGroup.LayoutParams(200, 100));
         Shadows.shadowOf(activity.getMainLooper()).idle();
+        return pad;
+    }
+
+    private TouchPadView longPressPad() {
+        TouchPadView pad = touchPad();
         pad.setListener(new TouchPadView.TouchPadListener() {
             public void onPrimaryDown(byte counter, int x, int y) {
             }
