@@ -94,7 +94,7 @@ public final class SessionHelper {
         return "1.0".equals(version) ? "ps5" : "ps4";
     }
 
-    /** Compares dotted version numbers; an empty or unreadable one is never greater. */
+    /** Compares dotted version numbers; false when either is empty or unreadable. */
     public static boolean isVersionLessThan(String version, String other) {
         try {
             String[] a = version.split("\\.");

@@ -376,8 +376,8 @@ public class SessionConnector {
             boolean canFallback = false;
 
             // 80108b11 always allows fallback. 80108b10 never does and goes to the same-version
-            // retry. Any other reason falls back only when the requested version is lower than the
-            // console's RP-Version. A null reason skips both fallback and retry.
+            // retry. Any other reason falls back only when the console's RP-Version is lower than the
+            // requested version. A null reason skips both fallback and retry.
             if (reason != null) {
                 switch (reason) {
                     case RP_FAIL_BLOCK_JOIN_OTHER_SESSION:
@@ -387,7 +387,7 @@ public class SessionConnector {
                         // Handled by the retry with the same version below
                         break;
                     default:
-                        if (SessionHelper.isVersionLessThan(version, serverVersion)) {
+                        if (SessionHelper.isVersionLessThan(serverVersion, version)) {
                             canFallback = true;
                         }
                 }

@@ -83,6 +83,18 @@ public class RemotePlayConnectionManagerTest {
     }
 
     @Test
+    public void ps4FallsBackToTheOlderVersionThatTheConsoleNames() throws Exception {
+        try (StandInConsole console = TestConsole.start(12345678)) {
+            PSRegistrationModel model = register(FirmwareVersion.PS4_FIRMWARE_8_0_AND_NEWER, Platform.PS4);
+            console.version = "9.0";
+            connect(model);
+            assertTrue(heard("stream up"));
+            assertNotNull(console.await("session refused 10.0", 0));
+            assertNotNull(console.await("ctrl 9.0", 0));
+        }
+    }
+
+    @Test
     public void consoleRefusesAnotherConsolesRegistration() throws Exception {
         PSRegistrationModel model;
         try (StandInConsole first = TestConsole.start(12345678)) {
