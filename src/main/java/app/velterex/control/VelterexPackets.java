@@ -62,6 +62,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -381,6 +382,12 @@ public abstract class VelterexPackets {
             byte[] ackBytes = serializeControl(ackPacket);
             sendRaw(socket, remoteAddr, ackBytes);
             byte[] ecdhPub = message.getBangPayload().getEcdhPubKey().toByteArray();
+            // The console signs its key as the client signs its own, so only a peer that read the
+            // nonce from the encrypted launch spec can have sent it.
+            if (!Arrays.equals(message.getBangPayload().getEcdhSig().toByteArray(), CryptoUtils.aesCtrEncrypt(rbNonce, ecdhPub))) {
+                Log.i("Velterex big payload control message not successful, 6");
+                return null;
+            }
             ECPublicKeyParameters ecdhPubKeyObj = CryptoUtils.ecPublicKeyFromBytes(ecdhPub, streamSession.getClientVersion());
             byte[] sharedSecret = CryptoUtils.ecdhSharedSecret(ecKeyPair.getPrivate(), ecdhPubKeyObj, streamSession.getClientVersion());
             byte[] local = CryptoUtils.localGmacContext(rbNonce, sharedSecret);
