@@ -11,11 +11,11 @@ final class ResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Check and call hold the owner's lock. Unlike SuccessRunnable, the listener gets
-        // getResult(), not the task.
+        // Check and call hold the owner's lock. The listener gets the task, since getResult()
+        // throws for a failed or cancelled one.
         synchronized (CompleteListeners.getLock(this.owner)) {
             if (CompleteListeners.getListener(this.owner) != null) {
-                CompleteListeners.getListener(this.owner).onComplete(this.task.getResult());
+                CompleteListeners.getListener(this.owner).onComplete(this.task);
             }
         }
     }
