@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.widget.AdapterView;
@@ -130,5 +131,21 @@ public class ProfileSettingsTest {
         assertSame(deleteDialog, ShadowAlertDialog.getLatestDialog());
         assertEquals(context.getString(com.bellarex.pspad.R.string.app_delete_default_forbidden_message_psn_profile), ShadowToast.getTextOfLatestToast());
         assertEquals("Bedroom", selectedConsole());
+    }
+
+    @Test
+    public void eachStoredProfileListHasItsOwnIvAndAListStoredUnderTheFixedIvStillReads() throws Exception {
+        SharedPreferences stored = context.getSharedPreferences("PS_PLAY_SETTINGS", Context.MODE_PRIVATE);
+        String bothConsoles = stored.getString("PS4_PROFILES", null);
+        assertTrue(PreferenceManager.getInstance(context).deleteRemotePlayProfile(1));
+        assertNotEquals(bothConsoles.substring(0, 20), stored.getString("PS4_PROFILES", null).substring(0, 20));
+        assertEquals("Living room", selectedConsole());
+
+        stored.edit().putString("RANDOM_VALUE", "00112233445566778899aabbccddeeff00112233445566778899aabbccddeeff")
+                .putString("PS4_PROFILES", "oV7P3TCXlSDgh5ITaVX3P+6NbM3IUZFPesTBT4z9DYYQ0nmbpP0SLI9jS9xiHgKghrUw59he0uV1"
+                        + "vinfAQxhFdFLEp3GVJQBrLw6otPixu8h+lNU1TvSea1bTZUDD/FxC5uEkEuaW4UcphqUN7AvPQm2"
+                        + "RgP6IAtW/sCvwBYLPpwOG93Vs6h9Xts6f/+IcSx3Y6pKEH+sJjSpH+6tmvj/6FECsQuV/sWJHNGl"
+                        + "lmOOoTaKH/V86JajQFPCF2R0+rCO").commit();
+        assertEquals("Attic", selectedConsole());
     }
 }

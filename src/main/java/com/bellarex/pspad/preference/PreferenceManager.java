@@ -2,6 +2,7 @@ package com.bellarex.pspad.preference;
 
 import crypto.SecretProvider;
 
+import app.input.ByteUtils;
 import app.input.HexUtils;
 
 import android.content.Context;
@@ -45,17 +46,19 @@ import javax.crypto.spec.SecretKeySpec;
 public class PreferenceManager {
     /**
      * keySize is in bits for PBEKeySpec, so 128 yields a 16-byte AES key. Changing the key size,
-     * iterations, salt or IV makes every stored profile and token list undecryptable.
+     * iterations, salt or fixed IV makes every stored profile and token list undecryptable.
      */
     private static final int keySize = 128;
     private static final int pswdIterations = 16;
     private static final String cypherInstance = "AES/CBC/PKCS5Padding";
     private static final String secretKeyInstance = "PBKDF2WithHmacSHA1";
     /**
-     * AES/CBC needs a 16-byte IV. This string is 16 single-byte characters, and encrypt and
-     * decrypt must use the same bytes.
+     * AES/CBC needs a 16-byte IV. encrypt draws a random one for each value and stores it as the
+     * value's first 16 bytes, behind randomIvPrefix. Values without the prefix were written with
+     * this fixed IV of 16 single-byte characters, which decrypt still uses for them.
      */
     private static final String initializationVector = "1432aaff05337200";
+    private static final String randomIvPrefix = "iv:";
     private static final String saltAES = "thisIsAPSPlaySalt";
 
     private StreamingSelectionMode streamingSelectionMode;
@@ -196,13 +199,14 @@ public class PreferenceManager {
         String decryptedValue;
 
         try {
-            byte[] encryptedBytes = Base64.decode(encryptedString, Base64.DEFAULT);
+            boolean randomIv = encryptedString.startsWith(randomIvPrefix);
+            byte[] encryptedBytes = Base64.decode(randomIv ? encryptedString.substring(randomIvPrefix.length()) : encryptedString, Base64.DEFAULT);
             SecretKeySpec secretKeySpec = new SecretKeySpec(getRaw(secretKey), "AES");
 
             Cipher cipher = Cipher.getInstance(cypherInstance);
-            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(initializationVector.getBytes()));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, randomIv ? new IvParameterSpec(encryptedBytes, 0, 16) : new IvParameterSpec(initializationVector.getBytes()));
 
-            byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
+            byte[] decryptedBytes = randomIv ? cipher.doFinal(encryptedBytes, 16, encryptedBytes.length - 16) : cipher.doFinal(encryptedBytes);
             decryptedValue = new String(decryptedBytes, StandardCharsets.UTF_8);
 
         } catch (Exception exception) {
@@ -218,13 +222,15 @@ public class PreferenceManager {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(getRaw(secretKey), "AES");
 
+            byte[] iv = new byte[16];
+            secureRandom.nextBytes(iv);
             Cipher cipher = Cipher.getInstance(cypherInstance);
-            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(initializationVector.getBytes()));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
 
-            byte[] result = cipher.doFinal(valueToEncrypt.getBytes());
+            byte[] result = ByteUtils.concatArrays(iv, cipher.doFinal(valueToEncrypt.getBytes()));
             // Base64.DEFAULT inserts line breaks, and decoding with DEFAULT in decrypt accepts
             // them.
-            encryptedString = Base64.encodeToString(result, Base64.DEFAULT);
+            encryptedString = randomIvPrefix + Base64.encodeToString(result, Base64.DEFAULT);
 
         } catch (Exception e) {
             encryptedString = null;
